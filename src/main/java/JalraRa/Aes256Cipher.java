@@ -1,0 +1,99 @@
+package JalraRa;
+
+/**
+ * Implementation for {@code AES256} algorithm.
+ *
+ * <p>An instance represents an encryptor/decryptor pair derived from a single
+ * passphrase, so both encryptor and decryptor share the same key.</p>
+ */
+class Aes256Cipher extends gvc {
+
+  /**
+   * Name for this cipher algorithm.
+   */
+  public static final String ALGORITHM = "AES256";
+
+  private final byte[] key;
+  private final byte[] iv;
+
+  private final thf cipher;
+  private eec encryptor;
+  private eec decryptor;
+
+  private Aes256Cipher(byte[] key, byte[] iv)
+      throws Exception {
+    cipher = aof.a("aes");
+    cipher.g(3);
+    cipher.f(4);
+    this.key = key;
+    this.iv = iv;
+  }
+
+  /**
+   * Creates a reversible cipher object with a given passphrase.
+   *
+   * @param passphrase The passphrase to use.
+   * @return A new instance of this class.
+   * @throws Exception If the key and IV cannot be initialized.
+   */
+  public static Aes256Cipher fromPassphrase(String passphrase) throws Exception {
+    // The 48-byte seed is split: bytes 0 to 31 form the key and bytes 32 to 47 the IV.
+    byte[] seed = gvc.a(passphrase, 48);
+    byte[] key = new byte[32];
+    byte[] iv = new byte[16];
+    System.arraycopy(seed, 0, key, 0, 32);
+    System.arraycopy(seed, 32, iv, 0, 16);
+    return new Aes256Cipher(key, iv);
+  }
+
+  @Override
+  public String a() {
+    return ALGORITHM;
+  }
+
+  @Override
+  public String b(String plaintext) throws Exception {
+    byte[] tmp = cmc.w(plaintext, "utf-8");
+    // Each transform is created on first use and reused by later calls on this instance.
+    if (encryptor == null) {
+      encryptor = cipher.b(key, iv);
+    }
+    return cmc.e(processBlocks(tmp, encryptor));
+  }
+
+  @Override
+  public String c(String cryptext) throws Exception {
+    byte[] tmp = cmc.am(cryptext);
+    if (decryptor == null) {
+      decryptor = cipher.a(key, iv);
+    }
+    return cmc.a(processBlocks(tmp, decryptor), "utf-8");
+  }
+
+  @Override
+  public void b() {
+    // Nothing to do.
+  }
+
+  /**
+   * Data goes in 32-byte chunks while more than 32 bytes remain, and the rest, up to 32 bytes,
+   * goes to the final call. Example: 70 bytes give two chunks and a final 6; 64 bytes give one
+   * chunk and a final 32. Output is as long as the input.
+   */
+  private byte[] processBlocks(byte[] data, eec transform) throws Exception{
+    int blockSize = 32;
+    byte[] buffer = new byte[data.length];
+    int read = data.length;
+    int inOffset = 0;
+    int outOffset = 0;
+    while (read > blockSize) {
+      int written = transform.a(data, inOffset, blockSize, buffer, outOffset);
+      read -= blockSize;
+      inOffset += blockSize;
+      outOffset += written;
+    }
+    byte[] finalBytes = transform.a_(data, inOffset, read);
+    System.arraycopy(finalBytes, 0, buffer, outOffset, read);
+    return buffer;
+  }
+}

@@ -1,0 +1,64 @@
+package JalraRa;
+
+import java.security.PublicKey;
+
+/**
+ * EdDSA public key bytes together with their curve parameters.
+ * {@link #getEncoded()} wraps the key bytes and the curve's algorithm identifier.
+ */
+
+class EdDsaPublicKey implements PublicKey {
+
+	private byte[] publicKeyBytes;
+	private mqc curveParams;
+
+	/**
+	 * The key array is stored by reference, not copied.
+	 */
+	public EdDsaPublicKey(byte[] keyData, mqc curveParams) {
+		this.curveParams = curveParams;
+		this.publicKeyBytes = keyData;
+	}
+
+	public int keyLength() {
+		return (this.publicKeyBytes == null) ? 0 : this.publicKeyBytes.length;
+	}
+	
+	@Override
+	public byte[] getEncoded() {
+	    // Needs curveParams to be non-null.
+	    oie publicKeyInfo = new oie();
+	    publicKeyInfo.a = sqc.a(curveParams.a());
+	    publicKeyInfo.b = this.publicKeyBytes;
+	    return publicKeyInfo.d();
+	}
+
+	public mqc getCurveParams() {
+		return this.curveParams;
+	}
+
+	public byte[] getPublicKeyBytes() {
+		return this.publicKeyBytes;
+	}
+
+	@Override
+	public String getAlgorithm() {
+		return "EdDSA"; // Java Name for EdDSA
+	}
+
+	@Override
+	public String getFormat() {
+		return "";
+	}
+
+	@Override
+	public boolean equals(Object key) {
+		if (!(key instanceof EdDsaPublicKey)) {
+			return false;
+		}
+
+		EdDsaPublicKey other = (EdDsaPublicKey)key;
+		return fgd.e(getPublicKeyBytes(), other.getPublicKeyBytes());
+	}
+
+}

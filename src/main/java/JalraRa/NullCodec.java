@@ -1,0 +1,34 @@
+package JalraRa;
+
+/**
+ * Every query answers false or 0, and each copy is another NullCodec.
+ */
+public class NullCodec extends rec {
+	public NullCodec() throws Exception {
+	}
+
+	public boolean c () throws Exception {
+		return false;
+	 }
+
+	public boolean d () throws Exception {
+		return false;
+	 }
+
+	public boolean a (int value) throws Exception {
+		return false;
+	 }
+
+	public int a () {
+		return 0;
+	 }
+
+	public rec b () throws Exception {
+		NullCodec copy = new NullCodec ();
+		a(copy);
+		return copy;
+	 }
+
+	public void a (i source) {}
+
+}

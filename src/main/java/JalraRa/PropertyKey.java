@@ -1,0 +1,60 @@
+package JalraRa;
+
+import java.util.Vector;
+
+public class PropertyKey {
+
+	public Vector children;
+	public boolean multiValued;
+	public String name;
+	public String prefix;
+	public String value;
+
+	public PropertyKey()
+	{
+		this("", "", "");
+	}
+
+	public PropertyKey(String p, String n, String v)
+	{
+		children = new Vector();
+		name = n;
+		value = v;
+		prefix = p;
+	}
+
+	/**
+	 * Example: prefix "x" and name "y" give "x:y"; an empty prefix gives just the name.
+	 */
+	public String qualifiedName()
+	{
+		if ( prefix.length() > 0 )
+			return prefix + ":" + name;
+		else
+			return name;
+	}
+
+	public lqc addChild(String n, String v)
+	{
+		lqc k = new lqc(v, n);
+		children.add(k);
+		return k;
+	}
+
+	/**
+	 * Searches from the end, so the most recently added match wins; returns null when none
+	 * matches.
+	 */
+	public lqc findChild(String name)
+	{
+		lqc child;
+
+		for(int i = children.size()-1; i >= 0; i--)
+		{
+			child = (lqc)children.get(i);
+			if (child.b().equals(name))
+				return child;
+		}
+		return null;
+	}
+}

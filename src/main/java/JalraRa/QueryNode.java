@@ -1,0 +1,13 @@
+package JalraRa;
+
+/**
+ * Subclasses pair clone with copyFrom, which takes over another node's state.
+ */
+public abstract class QueryNode implements poe
+{
+	public abstract boolean isEmpty();
+	public abstract yqb getExpression();
+	@Override
+	public abstract Object clone();
+	protected abstract void copyFrom(QueryNode node);
+}
