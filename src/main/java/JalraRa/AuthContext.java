@@ -1,0 +1,7 @@
+package JalraRa;
+
+/**
+ * The authentication of a connection.
+ */
+public interface AuthContext {
+}

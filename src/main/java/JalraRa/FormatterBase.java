@@ -1,0 +1,7 @@
+package JalraRa;
+
+/**
+ * Base of the formatters.
+ */
+public abstract class FormatterBase implements Formatter {
+}

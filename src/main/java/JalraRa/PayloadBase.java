@@ -1,0 +1,7 @@
+package JalraRa;
+
+/**
+ * Base of the payloads.
+ */
+abstract class PayloadBase {
+}

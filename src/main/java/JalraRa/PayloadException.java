@@ -1,0 +1,8 @@
+package JalraRa;
+
+public class PayloadException extends Exception {
+
+   public PayloadException(String message) {
+      super(message);
+   }
+}

@@ -1,0 +1,5 @@
+package JalraRa;
+
+public enum SeekOrigin {
+   Begin, Current, End
+}
