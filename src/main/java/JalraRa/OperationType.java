@@ -1,0 +1,5 @@
+package JalraRa;
+
+public enum OperationType {
+   SELECT, INSERT, UPDATE, DELETE, UPSERT
+}
