@@ -44,9 +44,7 @@ public class FilterSource extends MetadataSource {
          if (value.isTrue()) {
             return value;
          }
-         if (value.getType() != ValueType.BOOLEAN && result.getType() != ValueType.UNKNOWN) {
-            result = value;
-         }
+         result = merge(result, value);
       }
       return result;
    }

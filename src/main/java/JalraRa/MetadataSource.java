@@ -41,11 +41,16 @@ public class MetadataSource extends QueryNode {
          if (value.getType() == ValueType.BOOLEAN && value.isTrue() == or) {
             return value;
          }
-         if (value.getType() != ValueType.BOOLEAN && result.getType() != ValueType.UNKNOWN) {
-            result = value;
-         }
+         result = merge(result, value);
       }
       return result;
+   }
+
+   /**
+    * The result so far after a part that did not decide: an UNKNOWN part wins over a NULL one.
+    */
+   static Value merge(Value result, Value value) {
+      return value.getType() != ValueType.BOOLEAN && result.getType() != ValueType.UNKNOWN ? value : result;
    }
 
    @Override

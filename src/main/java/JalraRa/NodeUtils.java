@@ -66,6 +66,19 @@ public final class NodeUtils {
    }
 
    /**
+    * Adds the nodes of that type in node, itself and its parts, to found.
+    */
+   static <T> List<T> nodes(QueryNode node, Class<T> type, List<T> found) {
+      if (type.isInstance(node)) {
+         found.add(type.cast(node));
+      }
+      for (QueryNode part : node instanceof MetadataSource ? ((MetadataSource)node).getParts() : new QueryNode[0]) {
+         nodes(part, type, found);
+      }
+      return found;
+   }
+
+   /**
     * The parameter of that name (case and a leading '@' ignored), or null.
     */
    public static Parameter findParameter(ParameterCollection params, String name) {

@@ -65,6 +65,16 @@ public class Statement {
       return new ReplicationScope(this.table);
    }
 
+   /**
+    * Binds the parameters of the WHERE to those of params that have their names.
+    */
+   void bind(ParameterCollection params) {
+      MetadataSource where = this.select == null ? null : this.select.getWhere();
+      for (ParameterNode node : NodeUtils.nodes(where, ParameterNode.class, new ArrayList<ParameterNode>())) {
+         node.bind(params);
+      }
+   }
+
    private static String name(ConfigTokenizer tokens) throws HttpErrors {
       ConfigTokenizer.Token token = tokens.next();
       if (token.kind != ConfigTokenizer.WORD && token.kind != ConfigTokenizer.NAME) {

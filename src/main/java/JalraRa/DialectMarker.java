@@ -1,0 +1,7 @@
+package JalraRa;
+
+/**
+ * The value of the Dialect setting while no dialect is set.
+ */
+public final class DialectMarker {
+}
