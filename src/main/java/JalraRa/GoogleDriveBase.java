@@ -243,10 +243,10 @@ public class GoogleDriveBase extends OperationBase implements DriveEventListener
             this.drive.listChildren(id);
 
             for(int child = 0; child < this.drive.getChildCount(); ++child) {
-               // Ids and links are joined with ';' in the same order, so entries stay aligned by
-               // position.
-               childIds.append(child > 0 ? ";" + this.drive.getChildId(child) : this.drive.getChildId(child));
-               childLinks.append(child > 0 ? ";" + this.drive.getChildLink(child) : this.drive.getChildLink(child));
+               // Ids and links are joined with ';' across all pages in the same order, so entries
+               // stay aligned by position.
+               childIds.append(childIds.length() > 0 ? ";" + this.drive.getChildId(child) : this.drive.getChildId(child));
+               childLinks.append(childLinks.length() > 0 ? ";" + this.drive.getChildLink(child) : this.drive.getChildLink(child));
             }
          } while(!TextUtil.isNullOrEmpty(this.drive.getNextPageMarker()));
       }
