@@ -15,6 +15,8 @@ public interface DataProvider {
 
    String getValue(String name);
 
+   ColumnInfo[] getTableColumns(String catalog, String schema, String table) throws Exception;
+
    void setCredentials(String user, String password) throws Exception;
 
    ResourceInfo[] listFiles(String folderId, String query, String pageToken) throws Exception;

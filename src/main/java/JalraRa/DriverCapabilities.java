@@ -16,15 +16,15 @@ public final class DriverCapabilities {
      * Boolean options default to false when absent and date formats to an empty array;
      * serverSideFunctions and resultsIncludeSchema are read with no default.
      */
-    public DriverCapabilities(pb prop) {
-        sourceResolvesAliases = prop.a(bn.SourceResolvesAliases, false);
-        supportsAccessMultipleIdSelect = prop.a(bn.SupportsAccessMultipleIdSelect, false);
-        preferredDateFormats = prop.a(bn.PreferredDateFormats, new String[0]);
-        serverSideFunctions = prop.b(bn.ServerSideFunctions);
-        hasDynamicProperty = prop.a(bn.HasDynamicProperty, false);
-        resultsIncludeSchema = prop.a(bn.ResultsIncludeSchema);
-        sourceResolvesConstantColumns = prop.a(bn.SourceResolvesConstantColumns, false);
-        supportTransaction = prop.a(bn.SupportTransaction, false);
+    public DriverCapabilities(ConfigStore prop) {
+        sourceResolvesAliases = prop.getBoolean(ConnectionSetting.SourceResolvesAliases, false);
+        supportsAccessMultipleIdSelect = prop.getBoolean(ConnectionSetting.SupportsAccessMultipleIdSelect, false);
+        preferredDateFormats = prop.getStrings(ConnectionSetting.PreferredDateFormats, new String[0]);
+        serverSideFunctions = prop.getStrings(ConnectionSetting.ServerSideFunctions);
+        hasDynamicProperty = prop.getBoolean(ConnectionSetting.HasDynamicProperty, false);
+        resultsIncludeSchema = prop.getString(ConnectionSetting.ResultsIncludeSchema);
+        sourceResolvesConstantColumns = prop.getBoolean(ConnectionSetting.SourceResolvesConstantColumns, false);
+        supportTransaction = prop.getBoolean(ConnectionSetting.SupportTransaction, false);
         // These two ignore prop: defaultsEnabled is always true and extraFunctions always null
         // after construction.
         defaultsEnabled = true;

@@ -1,0 +1,4 @@
+package JalraRa;
+
+public class CatalogInfo extends CatalogItem {
+}

@@ -1,0 +1,5 @@
+package JalraRa;
+
+// A value type of the DataProvider contract; issue 8 fills it.
+public class ChildInfo {
+}

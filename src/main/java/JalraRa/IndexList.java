@@ -1,0 +1,4 @@
+package JalraRa;
+
+public class IndexList extends ItemList<IndexInfo> {
+}

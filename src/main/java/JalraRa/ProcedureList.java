@@ -1,0 +1,4 @@
+package JalraRa;
+
+public class ProcedureList extends ItemList<ProcedureInfo> {
+}

@@ -1,0 +1,4 @@
+package JalraRa;
+
+public class ProcedureParameterList extends ItemList<ProcedureParameterInfo> {
+}

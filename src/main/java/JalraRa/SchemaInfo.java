@@ -1,0 +1,4 @@
+package JalraRa;
+
+public class SchemaInfo extends CatalogItem {
+}
