@@ -1,7 +1,8 @@
 package JalraRa;
 
 /**
- * The value of the Dialect setting while no dialect is set.
+ * A value of the Dialect setting that marks no dialect as chosen; sys_sqlinfo reports no DIALECT
+ * for it.
  */
 public final class DialectMarker {
 }

@@ -18,6 +18,10 @@ import java.util.TreeMap;
 public class DriverConnection implements DataProvider {
    private final Map<String, String> properties = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
    private final ConfigStore settings = new ConfigStore(ConfigStore.instance);
+   private final ProviderNode node = new ProviderNode(null);
+   private final ResultInfoTable resultInfo = new ResultInfoTable();
+   private final List<ReplicateReader.Run> replications = new ArrayList<ReplicateReader.Run>();
+   private LastSync lastSync;
 
    public DriverConnection(Map<String, String> properties) {
       properties.forEach((name, value) -> {
@@ -277,6 +281,46 @@ public class DriverConnection implements DataProvider {
          }
       }
       return scripts;
+   }
+
+   /**
+    * Runs SQL on a sys_ table through SystemTableMetadata (params gives the @parameters, may be
+    * null) and records it for sys_querystats.
+    */
+   public ResultCursor execute(String sql, ParameterCollection params) throws Exception {
+      QueryStat stat = QueryStatHelper.start(Integer.toHexString(System.identityHashCode(this)), sql);
+      try {
+         return new SystemTableMetadata(this).execute(Statement.parse(sql), params);
+      } finally {
+         stat.running = false;
+      }
+   }
+
+   public ProviderNode getNode() {
+      return this.node;
+   }
+
+   /**
+    * Reports the last batch run on the connection, for sys_identity: its SQL, batch id and result
+    * rows (see LastSync).
+    */
+   public void reportBatch(String sql, String batch, List<MetadataRow> rows) throws HttpErrors {
+      this.lastSync = new LastSync(Statement.parse(sql), batch, rows);
+   }
+
+   public LastSync getLastSync() {
+      return this.lastSync;
+   }
+
+   public ResultInfoTable getResultInfoTable() {
+      return this.resultInfo;
+   }
+
+   /**
+    * The replication runs of the connection, for sys_syncstatus; a replication adds its run here.
+    */
+   public List<ReplicateReader.Run> getReplicationSource() {
+      return this.replications;
    }
 
    private static boolean like(String pattern, String value) {

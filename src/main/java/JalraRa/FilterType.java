@@ -40,7 +40,7 @@ public class FilterType extends QueryNode {
 
    @Override
    public boolean isEmpty() {
-      return this.name == null || this.name.isEmpty();
+      return Strings.isNullOrEmpty(this.name);
    }
 
    @Override

@@ -15,7 +15,7 @@ public final class NodeUtils {
    /**
     * The value (a Value or a ParameterNode) that the column must equal wherever the WHERE holds, or
     * null when there is not exactly one. With checkAlias the column may also be written under its
-    * alias, and a LIKE counts too: such a lookup takes a name pattern.
+    * alias.
     */
    public static QueryNode find(MetadataSource where, String column, boolean checkAlias) {
       List<QueryNode> values = values(where, column, checkAlias);
@@ -42,7 +42,7 @@ public final class NodeUtils {
       List<QueryNode> parts = Arrays.asList(((MetadataSource)node).getParts());
       if (node instanceof FilterSource) {
          boolean named = parts.get(0) instanceof FilterType && ((FilterType)parts.get(0)).isNamed(column, checkAlias);
-         boolean equal = operator.equals("=") || operator.equals("IN") || checkAlias && operator.equals("LIKE");
+         boolean equal = operator.equals("=") || operator.equals("IN");
          for (QueryNode part : parts.subList(1, parts.size())) {
             named &= !(part instanceof FilterType);
          }

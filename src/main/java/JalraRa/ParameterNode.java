@@ -33,7 +33,7 @@ public class ParameterNode extends QueryNode {
 
    @Override
    public boolean isEmpty() {
-      return this.name == null || this.name.isEmpty();
+      return Strings.isNullOrEmpty(this.name);
    }
 
    @Override

@@ -13,4 +13,11 @@ public class ReplicationScope {
    public TableReference getTable() {
       return this.table;
    }
+
+   /**
+    * Whether the other scope has the same table (case ignored).
+    */
+   public boolean covers(ReplicationScope other) {
+      return Strings.isEqual(this.table.getTable(), other.table.getTable());
+   }
 }

@@ -7,6 +7,7 @@ public class SelectStatement {
    private final TableReference table;
    private final ColumnAlias[] columns;
    private final MetadataSource where;
+   private ReferenceRewriter source;
 
    SelectStatement(TableReference table, ColumnAlias[] columns, MetadataSource where) {
       this.table = table;
@@ -31,5 +32,16 @@ public class SelectStatement {
 
    public MetadataSource getWhere() {
       return this.where;
+   }
+
+   /**
+    * Reads the select from source, the columns of its table resolved, from now on.
+    */
+   public void replaceSource(ReferenceRewriter source) {
+      this.source = source;
+   }
+
+   public ReferenceRewriter getSource() {
+      return this.source;
    }
 }

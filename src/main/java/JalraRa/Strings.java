@@ -59,20 +59,23 @@ public final class Strings {
 
    /**
     * Empties out, then writes text into it with each '\' escape resolved (out may be null).
-    * Returns true when there is nothing to unescape: text is null, empty or has no '\'. So a
-    * filter value that is a plain pattern gives true (the caller filters with it as a LIKE
-    * pattern), and one with escapes gives false and the name in out.
+    * Returns true when text is a LIKE pattern, with a % or _ not escaped, so that it names no
+    * single item (the caller filters with it as a pattern); null and empty give false.
     */
    public static boolean unescapeInto(String text, StringBuilder out) {
-      boolean plain = isNullOrEmpty(text) || text.indexOf('\\') < 0;
+      boolean pattern = false;
       if (out != null) {
          out.setLength(0);
-         for (int index = 0; text != null && index < text.length(); index++) {
-            char c = text.charAt(index);
-            out.append(c == '\\' && index + 1 < text.length() ? text.charAt(++index) : c);
+      }
+      for (int index = 0; text != null && index < text.length(); index++) {
+         boolean escaped = text.charAt(index) == '\\' && index + 1 < text.length();
+         char c = text.charAt(escaped ? ++index : index);
+         pattern |= !escaped && (c == '%' || c == '_');
+         if (out != null) {
+            out.append(c);
          }
       }
-      return plain;
+      return pattern;
    }
 
    /**

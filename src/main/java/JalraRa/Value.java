@@ -56,7 +56,7 @@ public class Value extends QueryNode {
          return NULL;
       }
       if (operator.equals("LIKE")) {
-         return of(like(this.text, other.text));
+         return of(LikePatterns.matches(this.text, Strings.likePattern(other.text)));
       }
       int order = this.text.compareToIgnoreCase(other.text);
       if (this.type == ValueType.NUMBER || other.type == ValueType.NUMBER) {
@@ -80,14 +80,6 @@ public class Value extends QueryNode {
          default:
             return of(order != 0);
       }
-   }
-
-   private static boolean like(String text, String pattern) {
-      StringBuilder regex = new StringBuilder();
-      for (char c : pattern.toCharArray()) {
-         regex.append(c == '%' ? ".*" : c == '_' ? "." : java.util.regex.Pattern.quote(String.valueOf(c)));
-      }
-      return java.util.regex.Pattern.compile(regex.toString(), java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.DOTALL).matcher(text).matches();
    }
 
    @Override

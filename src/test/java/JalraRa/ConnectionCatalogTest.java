@@ -155,10 +155,12 @@ class ConnectionCatalogTest {
       StringBuilder out = new StringBuilder("old");
       assertFalse(Strings.unescapeInto(Strings.escapeWildcards("F%", wildcards, '\\'), out));
       assertEquals("F%", out.toString());
-      assertTrue(Strings.unescapeInto("Files", out));
+      assertFalse(Strings.unescapeInto("Files", out));
       assertEquals("Files", out.toString());
-      assertTrue(Strings.unescapeInto(null, out));
+      assertTrue(Strings.unescapeInto("F\\_x%", out));
+      assertEquals("F_x%", out.toString());
+      assertFalse(Strings.unescapeInto(null, out));
       assertEquals("", out.toString());
-      assertTrue(Strings.unescapeInto("", null));
+      assertFalse(Strings.unescapeInto("", null));
    }
 }

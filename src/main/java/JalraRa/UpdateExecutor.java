@@ -1,0 +1,8 @@
+package JalraRa;
+
+public class UpdateExecutor extends Executor {
+
+   public UpdateExecutor(ExecutionMode mode) {
+      super(mode.flags);
+   }
+}
