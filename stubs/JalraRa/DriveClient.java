@@ -295,8 +295,44 @@ public class DriveClient {
       JSONObject created = this.send("POST", "files", params, folder);
       this.resources.clear();
       this.resources.add(created);
-      this.listeners.forEach(listener -> listener.onResourceList(this.getResourceId(0), this.getResourceName(0), this.getResourceDescription(0), this.getResourceMimeType(0), this.getResourceType(0), this.getResourceCreatedTime(0), this.getResourceModifiedTime(0), this.getResourceParentIds(0), this.getResourceSize(0), this.getResourceStarred(0)));
+      this.resourceListed(0);
       return created.optString("id");
+   }
+
+   private void resourceListed(int index) {
+      this.listeners.forEach(listener -> listener.onResourceList(this.getResourceId(index), this.getResourceName(index), this.getResourceDescription(index), this.getResourceMimeType(index), this.getResourceType(index), this.getResourceCreatedTime(index), this.getResourceModifiedTime(index), this.getResourceParentIds(index), this.getResourceSize(index), this.getResourceStarred(index)));
+   }
+
+   /**
+    * Lists one page of the files (and folders) that the q query parameter selects; they become the
+    * resources.
+    */
+   public void listResources() throws ProviderException {
+      this.list("files", RESOURCE_FIELDS, this.resources);
+      for (int index = 0; index < this.resources.size(); index++) {
+         this.resourceListed(index);
+      }
+   }
+
+   /**
+    * Lists one page of the file's revisions; number is a revision's position in the page.
+    */
+   public void listRevisions(String fileId) throws ProviderException {
+      List<JSONObject> revisions = this.list("files/" + fileId + "/revisions", "id,mimeType,modifiedTime,size,published", new ArrayList<JSONObject>());
+      for (int index = 0; index < revisions.size(); index++) {
+         JSONObject revision = revisions.get(index);
+         int number = index;
+         this.listeners.forEach(listener -> listener.onRevisionList(revision.optString("id"), number, revision.optInt("size"), revision.optString("modifiedTime"), revision.optString("mimeType"), revision.optBoolean("published")));
+      }
+   }
+
+   /**
+    * Lists one page of the file's permissions.
+    */
+   public void listPermissions(String fileId) throws ProviderException {
+      for (JSONObject permission : this.list("files/" + fileId + "/permissions", "id,type,role,emailAddress,domain,allowFileDiscovery", new ArrayList<JSONObject>())) {
+         this.listeners.forEach(listener -> listener.onPermissionList(permission.optString("id"), permission.optString("type"), permission.optString("role"), permission.optString("emailAddress"), permission.optString("domain"), permission.optBoolean("allowFileDiscovery")));
+      }
    }
 
    /**
@@ -319,14 +355,20 @@ public class DriveClient {
     * Lists one page of the shared (team) drives.
     */
    public void listTeamDrives() throws ProviderException {
-      Map<String, String> params = new LinkedHashMap<String, String>(this.queryParams);
-      params.put("fields", "nextPageToken,drives(id,name,createdTime,capabilities)");
-      this.list("drives", params, this.teamDrives);
+      this.list("drives", "id,name,createdTime,capabilities", this.teamDrives);
       for (int index = 0; index < this.teamDrives.size(); index++) {
          int capabilities = this.getTeamDriveCapabilities(index);
          JSONObject drive = this.teamDrives.get(index);
          this.listeners.forEach(listener -> listener.onTeamDriveList(drive.optString("id"), drive.optString("name"), drive.optString("createdTime"), capabilities));
       }
+   }
+
+   // One page of the collection with the query parameters, asking for these fields of its items.
+   private List<JSONObject> list(String collection, String fields, List<JSONObject> items) throws ProviderException {
+      Map<String, String> params = new LinkedHashMap<String, String>(this.queryParams);
+      params.put("fields", "nextPageToken," + collection.substring(collection.lastIndexOf('/') + 1) + "(" + fields + ")");
+      this.list(collection, params, items);
+      return items;
    }
 
    /**

@@ -1,5 +1,18 @@
 package JalraRa;
 
-// A value type of the DataProvider contract; issue 8 fills it.
+/**
+ * An item of a folder as a Drive listing gives it; link is its web view link.
+ */
 public class ChildInfo {
+   public final String id;
+   public final String link;
+   public final boolean folder;
+   public final String name;
+
+   public ChildInfo(String id, String link, boolean folder, String name) {
+      this.id = id;
+      this.link = link;
+      this.folder = folder;
+      this.name = name;
+   }
 }

@@ -285,44 +285,90 @@ public class DriverConnection implements DataProvider {
 
    // The Drive calls of the provider contract; issues 7 and 8 replace these.
 
+   private static final String FOLDER = "application/vnd.google-apps.folder";
+   private final DriveListing drive = new DriveListing();
+   private final Map<ResultKey, Object> results = new TreeMap<ResultKey, Object>();
+   private ProviderOptions options = new ProviderOptions();
+   private String user;
+
+   /**
+    * The password is the OAuth access token that the Drive calls send.
+    */
    @Override
    public void setCredentials(String user, String password) {
-      throw new UnsupportedOperationException("issue 8");
+      this.user = user;
+      this.properties.put("OAuthAccessToken", password);
+   }
+
+   /**
+    * One page (from pageToken, when given) of the files, all but folders, in the folder (any when
+    * folderId is null or empty) that the Drive q expression query, when given, selects. The other
+    * list calls take query and pageToken alike; getResult(NextPageToken) gives the next page.
+    */
+   @Override
+   public ResourceInfo[] listFiles(String folderId, String query, String pageToken) throws ProviderException {
+      return this.list(new ResourceInfo[0], DriveClient::listResources, pageToken, inParents(folderId), "mimeType != '" + FOLDER + "'", query);
    }
 
    @Override
-   public ResourceInfo[] listFiles(String folderId, String query, String pageToken) {
-      throw new UnsupportedOperationException("issue 8");
+   public ResourceInfo[] listFolders(String folderId, String query, String pageToken) throws ProviderException {
+      return this.list(new ResourceInfo[0], DriveClient::listResources, pageToken, inParents(folderId), "mimeType = '" + FOLDER + "'", query);
    }
 
    @Override
-   public ResourceInfo[] listFolders(String folderId, String query, String pageToken) {
-      throw new UnsupportedOperationException("issue 8");
+   public RevisionInfo[] listRevisions(String fileId, String query, String pageToken) throws ProviderException {
+      return this.list(new RevisionInfo[0], client -> client.listRevisions(fileId), pageToken, query);
    }
 
    @Override
-   public RevisionInfo[] listRevisions(String fileId, String query, String pageToken) {
-      throw new UnsupportedOperationException("issue 8");
+   public PermissionInfo[] listPermissions(String fileId, String query, String pageToken) throws ProviderException {
+      return this.list(new PermissionInfo[0], client -> client.listPermissions(fileId), pageToken, query);
    }
 
+   /**
+    * The files and folders in the folder (folderId required) that query selects.
+    */
    @Override
-   public PermissionInfo[] listPermissions(String fileId, String query, String pageToken) {
-      throw new UnsupportedOperationException("issue 8");
+   public ChildInfo[] listChildren(String folderId, String query, String pageToken) throws ProviderException {
+      return this.list(new ChildInfo[0], client -> client.listChildren(folderId), pageToken, query);
    }
 
-   @Override
-   public ChildInfo[] listChildren(String folderId, String query, String pageToken) {
-      throw new UnsupportedOperationException("issue 8");
+   private static String inParents(String folderId) {
+      return Strings.isNullOrEmpty(folderId) ? null : "'" + folderId + "' in parents";
+   }
+
+   /**
+    * One page of a Drive list call with the given terms ANDed as its q; keeps the next page token.
+    */
+   private <T> T[] list(T[] type, DriveCall call, String pageToken, String... terms) throws ProviderException {
+      DriveClient client = this.drive.open(this.properties);
+      if (this.options.pageSize > 0) {
+         client.config("PageSize=" + this.options.pageSize);
+      }
+      if (!Strings.isNullOrEmpty(pageToken)) {
+         client.addQueryParam("pageToken", pageToken);
+      }
+      String q = String.join(" and ", Arrays.stream(terms).filter(term -> !Strings.isNullOrEmpty(term)).map(term -> "(" + term + ")").toList());
+      if (!q.isEmpty()) {
+         client.addQueryParam("q", q);
+      }
+      call.run(client);
+      this.results.put(ResultKey.NextPageToken, client.getNextPageMarker());
+      return this.drive.found.toArray(type);
+   }
+
+   private interface DriveCall {
+      void run(DriveClient client) throws ProviderException;
    }
 
    @Override
    public Object getResult(ResultKey key) {
-      throw new UnsupportedOperationException("issue 8");
+      return this.results.get(key);
    }
 
    @Override
    public void setOptions(ProviderOptions options) {
-      throw new UnsupportedOperationException("issue 8");
+      this.options = options;
    }
 
    @Override
@@ -332,6 +378,6 @@ public class DriverConnection implements DataProvider {
 
    @Override
    public ProviderSession getSession() {
-      throw new UnsupportedOperationException("issue 8");
+      return new ProviderSession(this.user, this.getValue("OAuthAccessToken"));
    }
 }

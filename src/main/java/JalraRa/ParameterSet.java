@@ -25,7 +25,14 @@ public class ParameterSet {
    }
 
    public ParameterSet(Operation operation) {
-      Matcher input = INPUT.matcher(operation.getInfo());
+      this(operation.getInfo());
+   }
+
+   /**
+    * With the defaults that the <input> tags of the info text declare.
+    */
+   public ParameterSet(String info) {
+      Matcher input = INPUT.matcher(info);
       while (input.find()) {
          String name = null;
          String value = null;

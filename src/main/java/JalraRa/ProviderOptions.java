@@ -1,5 +1,11 @@
 package JalraRa;
 
-// A value type of the DataProvider contract; issue 8 fills it.
+/**
+ * Options of a connection's list calls.
+ */
 public class ProviderOptions {
+   /**
+    * Items per page; 0 leaves it to the client's PageSize, else to Drive.
+    */
+   public int pageSize;
 }

@@ -1,5 +1,14 @@
 package JalraRa;
 
-// A value type of the DataProvider contract; issue 8 fills it.
+/**
+ * A connection's user and the OAuth access token that its Drive calls send.
+ */
 public class ProviderSession {
+   public final String user;
+   public final String token;
+
+   public ProviderSession(String user, String token) {
+      this.user = user;
+      this.token = token;
+   }
 }

@@ -1,5 +1,11 @@
 package JalraRa;
 
-// A value type of the DataProvider contract; issue 8 fills it.
-public class ResultKey {
+/**
+ * What a connection's last list call left, read with getResult.
+ */
+public enum ResultKey {
+   /**
+    * The page token of the next page; empty after the last page.
+    */
+   NextPageToken
 }
