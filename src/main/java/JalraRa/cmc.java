@@ -1,0 +1,52 @@
+package JalraRa;
+
+import java.util.regex.Pattern;
+
+/**
+ * String helpers of the query builder.
+ */
+public final class cmc {
+
+   private cmc() {
+   }
+
+   public static boolean P(String text) {
+      return TextUtil.isNullOrEmpty(text);
+   }
+
+   /**
+    * Case-insensitive; null equals only null.
+    */
+   public static boolean p(String text, String other) {
+      return text == null ? other == null : text.equalsIgnoreCase(other);
+   }
+
+   public static String a(int value) {
+      return TextUtil.toText(value);
+   }
+
+   /**
+    * Every occurrence of find replaced; null stays null.
+    */
+   public static String d(String text, String find, String replacement) {
+      return text == null ? null : text.replace(find, replacement);
+   }
+
+   /**
+    * Each {n} becomes args[n].
+    */
+   public static String d(String pattern, String[] args) {
+      return Messages.format(pattern, (Object[]) args);
+   }
+
+   /**
+    * Splits at every separator, keeping empty parts.
+    */
+   public static String[] t(String text, String separator) {
+      return text.split(Pattern.quote(separator), -1);
+   }
+
+   public static boolean d(String text, boolean fallback) {
+      return TextUtil.parseBoolean(text, fallback);
+   }
+}

@@ -1,0 +1,8 @@
+package JalraRa;
+
+/**
+ * How a {@link jgf} joins its two filters.
+ */
+public enum hae {
+   And, Or
+}
