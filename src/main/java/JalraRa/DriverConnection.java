@@ -283,7 +283,7 @@ public class DriverConnection implements DataProvider {
       return pattern == null || LikePatterns.matches(value, Strings.likePattern(pattern));
    }
 
-   // The Drive calls of the provider contract; issues 7 and 8 replace these.
+   // The Drive calls of the provider contract; issue 8 replaces the placeholders among these.
 
    @Override
    public void setCredentials(String user, String password) {
@@ -325,9 +325,27 @@ public class DriverConnection implements DataProvider {
       throw new UnsupportedOperationException("issue 8");
    }
 
+   /**
+    * Builds the Drive query of a table's select with DriveQueryBuilder on the table's columns and
+    * the StaticMIMEType its script sets. A filter on a column the table lacks throws
+    * IllegalArgumentException.
+    */
    @Override
    public ProviderRequest getRequest(RequestSpec spec) {
-      throw new UnsupportedOperationException("issue 7");
+      try {
+         String table = spec.select.j();
+         DriveQueryBuilder builder = new DriveQueryBuilder();
+         builder.setSchema(new hpe(this.getColumns(null, null, table, new ColumnRequest())));
+         builder.setSearchSettings(spec.select);
+         for (SchemaScript script : this.scripts(null, null, table, true, false)) {
+            builder.setMimeType(script.mimeType);
+         }
+         String q = builder.buildQuery();
+         String orderBy = spec.orderBy == null ? "" : builder.buildOrderBy(spec.orderBy);
+         return new ProviderRequest(q, orderBy, builder.isQueryExpressible(), builder.getTeamDriveId());
+      } catch (kcg | DataProviderException e) {
+         throw new IllegalArgumentException(e.getMessage(), e);
+      }
    }
 
    @Override

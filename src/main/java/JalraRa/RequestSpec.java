@@ -1,5 +1,14 @@
 package JalraRa;
 
-// A value type of the DataProvider contract; issue 7 fills it.
+/**
+ * The select that a Drive request serves: its table and filter, and its ORDER BY (null for none).
+ */
 public class RequestSpec {
+   public final db select;
+   public final mpb orderBy;
+
+   public RequestSpec(db select, mpb orderBy) {
+      this.select = select;
+      this.orderBy = orderBy;
+   }
 }

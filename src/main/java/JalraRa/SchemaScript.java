@@ -26,6 +26,10 @@ final class SchemaScript {
    final List<Map<String, String>> inputs = new ArrayList<Map<String, String>>();
    final List<Map<String, String>> outputs = new ArrayList<Map<String, String>>();
    private final Set<String> methods = new HashSet<String>();
+   /**
+    * The StaticMIMEType that the script sets, if any.
+    */
+   String mimeType;
    private int position;
 
    private SchemaScript(String fileName, String text) {
@@ -44,6 +48,8 @@ final class SchemaScript {
             this.outputs.add(attributes);
          } else if (tag.equals("rsb:script") && attributes.containsKey("method")) {
             this.methods.add(attributes.get("method").toUpperCase());
+         } else if (tag.equals("rsb:set") && "StaticMIMEType".equals(attributes.get("attr"))) {
+            this.mimeType = attributes.get("value");
          }
       }
    }

@@ -1,31 +1,25 @@
 package JalraRa;
 
-import java.util.Map;
-
 /**
  * One column of a table's query schema: its name, java.sql type and column properties.
  */
 public class ffg {
-   private String name;
-   private int type;
-   private Map<String, String> properties;
+   private ColumnInfo column;
 
-   public ffg(String name, int type, Map<String, String> properties) {
-      this.name = name;
-      this.type = type;
-      this.properties = properties;
+   public ffg(ColumnInfo column) {
+      this.column = column;
    }
 
    public String h() {
-      return this.name;
+      return this.column.getColumnName();
    }
 
    public int i() {
-      return this.type;
+      return this.column.getDataType();
    }
 
    public String a(String property) {
-      return this.properties.get(property);
+      return this.column.getProperty(property);
    }
 
    /**
@@ -33,6 +27,6 @@ public class ffg {
     */
    public String a(dgf key) {
       String value = this.a(key.text);
-      return key == dgf.c && cmc.P(value) ? this.name : value;
+      return key == dgf.c && cmc.P(value) ? this.h() : value;
    }
 }

@@ -1,26 +1,23 @@
 package JalraRa;
 
-import java.util.List;
-
 /**
- * The query schema of one table: its columns as fields.
+ * The query schema of one table, from its columns.
  */
 public class hpe {
-   private List<ffg> fields;
+   private ColumnSet columns;
 
-   public hpe(List<ffg> fields) {
-      this.fields = fields;
+   public hpe(ColumnInfo[] columns) {
+      this.columns = new ColumnSet(columns);
    }
 
    /**
-    * The field of that name in any case; kcg when the table has none.
+    * The field of the column of that name in any case; kcg when the table has none.
     */
    public ffg b(String name) throws kcg {
-      for (ffg field : this.fields) {
-         if (field.h().equalsIgnoreCase(name)) {
-            return field;
-         }
+      int index = this.columns.indexOf(name, null);
+      if (index < 0) {
+         throw new kcg(name);
       }
-      throw new kcg(name);
+      return new ffg(this.columns.getColumn(index));
    }
 }
