@@ -1,0 +1,32 @@
+package JalraRa;
+
+/**
+ * One column of a table's query schema: its name, java.sql type and column properties.
+ */
+public class ffg {
+   private ColumnInfo column;
+
+   public ffg(ColumnInfo column) {
+      this.column = column;
+   }
+
+   public String h() {
+      return this.column.getColumnName();
+   }
+
+   public int i() {
+      return this.column.getDataType();
+   }
+
+   public String a(String property) {
+      return this.column.getProperty(property);
+   }
+
+   /**
+    * The property for key; the internal name falls back to the column name when absent or empty.
+    */
+   public String a(dgf key) {
+      String value = this.a(key.text);
+      return key == dgf.c && cmc.P(value) ? this.h() : value;
+   }
+}
