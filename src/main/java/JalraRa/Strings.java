@@ -60,7 +60,7 @@ public final class Strings {
    /**
     * Empties out, then writes text into it with each '\' escape resolved (out may be null).
     * Returns true when text is a LIKE pattern, with a % or _ not escaped, so that it names no
-    * single item (the caller filters with it as a pattern); null and empty give false.
+    * single item (the caller filters with it as a pattern), or when it is null or empty.
     */
    public static boolean unescapeInto(String text, StringBuilder out) {
       boolean pattern = false;
@@ -75,7 +75,7 @@ public final class Strings {
             out.append(c);
          }
       }
-      return pattern;
+      return pattern || text == null || text.isEmpty();
    }
 
    /**

@@ -159,8 +159,8 @@ class ConnectionCatalogTest {
       assertEquals("Files", out.toString());
       assertTrue(Strings.unescapeInto("F\\_x%", out));
       assertEquals("F_x%", out.toString());
-      assertFalse(Strings.unescapeInto(null, out));
+      assertTrue(Strings.unescapeInto(null, out));
       assertEquals("", out.toString());
-      assertFalse(Strings.unescapeInto("", null));
+      assertTrue(Strings.unescapeInto("", null));
    }
 }

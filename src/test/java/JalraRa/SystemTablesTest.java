@@ -52,6 +52,7 @@ class SystemTablesTest {
    @Test
    void proceduresAndTheirParameters() throws Exception {
       assertEquals(List.of("CreateFolder|Creates a folder in the user's Google Drive."), rows("SELECT ProcedureName, Description FROM sys_procedures WHERE ProcedureName = 'CreateFolder'"));
+      assertEquals(8, rows("SELECT ProcedureName FROM sys_procedures").size());
       assertEquals(List.of("Name|1", "Description|1", "Starred|1", "ParentIds|1", "Success|4", "Id|4"), rows("SELECT ColumnName, Direction FROM sys_procedureparameters WHERE ProcedureName = 'createfolder'"));
    }
 
