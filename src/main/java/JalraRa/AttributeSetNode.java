@@ -3,33 +3,33 @@ package JalraRa;
 class AttributeSetNode extends jvb {
 
 	public AttributeSetNode() {
-		e = 49;
+		tag = 49;
 	}
 
 	@Override
-	public void a(xde target) throws qhe {
+	public void encode(DerWriter target) throws AsnException {
 
 		qqd uc;
 		// Elements go into a separate buffer first, so target receives nothing when any element is
 		// not a qqd.
-		xde encodedSet = new xde();
+		DerWriter encodedSet = new DerWriter();
 
 		for (int i = 0; i < a.size(); ++i) {
 			if (a.get(i) instanceof qqd) {
 				uc = (qqd)a.get(i);
-				uc.a(encodedSet);
+				uc.encode(encodedSet);
 			}
 			else {
-				throw new qhe(222, "Type validation error in PKCS12AttrSet.");
+				throw new AsnException(222, "Type validation error in PKCS12AttrSet.");
 			}
 		}
 
-		encodedSet.d(e);
-		target.a(encodedSet.z());
+		encodedSet.wrap(tag);
+		target.write(encodedSet.toByteArray());
 	}
 
 	@Override
-	protected lvb b() {
+	protected AsnElement b() {
 		return new qqd();
 	}
 

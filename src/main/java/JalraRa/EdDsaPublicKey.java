@@ -1,6 +1,7 @@
 package JalraRa;
 
 import java.security.PublicKey;
+import java.util.Arrays;
 
 /**
  * EdDSA public key bytes together with their curve parameters.
@@ -58,7 +59,7 @@ class EdDsaPublicKey implements PublicKey {
 		}
 
 		EdDsaPublicKey other = (EdDsaPublicKey)key;
-		return fgd.e(getPublicKeyBytes(), other.getPublicKeyBytes());
+		return Arrays.equals(getPublicKeyBytes(), other.getPublicKeyBytes());
 	}
 
 }

@@ -1,43 +1,43 @@
 package JalraRa;
 
-class PublicKeyInfoDecoder extends rt {
+class PublicKeyInfoDecoder extends AsnElement {
 
 	iv ai = new iv();
 	lx pk = new lx();
-	rt key = null;
+	AsnElement key = null;
 
 	public PublicKeyInfoDecoder() {
-		b = 0x30;  // SEQUENCE tag
+		tag = 0x30;  // SEQUENCE tag
 	}
 
-	public void a(iea target) throws tga
+	public void encode(DerWriter target) throws AsnException
 	{
-		iea sequence = new iea();
-		ai.a(sequence);
-		pk.a(sequence);
-		sequence.d(b);
-		target.a(sequence.z());
+		DerWriter sequence = new DerWriter();
+		ai.encode(sequence);
+		pk.encode(sequence);
+		sequence.wrap(tag);
+		target.write(sequence.toByteArray());
 	}
 
 	/**
 	 * Decoding stops early and returns the position reached when either part is incomplete.
 	 */
-	protected int b(byte[] buffer, int offset)
+	protected int decodeContent(byte[] buffer, int offset)
 	{
-		offset = ai.a(buffer, offset);
-		if (ai.k == false) {
+		offset = ai.decode(buffer, offset);
+		if (ai.decoded == false) {
 			return offset;
 		}
-		offset = pk.a(buffer, offset);
-		if (pk.k == false) {
+		offset = pk.decode(buffer, offset);
+		if (pk.decoded == false) {
 			return offset;
 		}
 
-		byte[] keydata = pk.c;
+		byte[] keydata = pk.content;
 		// The key data must start with a zero byte, which is dropped before the key object is
 		// built.
 		if (keydata[0] != 0) {
-			throw new tga(225, "Unrecognized public key format.");
+			throw new AsnException(225, "Unrecognized public key format.");
 		}
 
 		byte[] rawkey = new byte[keydata.length - 1];
@@ -46,11 +46,11 @@ class PublicKeyInfoDecoder extends rt {
 		//create an appropriate key object
 		if (ai.a.n.equals("1.2.840.113549.1.1.1")) {
 			key = new av();
-			key.a(rawkey, 0);
+			key.decode(rawkey, 0);
 		}
 		else if (ai.a.n.equals("1.2.840.10040.4.1")) {
 			key = new gt();
-			key.a(rawkey, 0);
+			key.decode(rawkey, 0);
 		}
 		else if (ai.a.n.equals("1.2.840.10045.2.1")) {
 			key = new lx(rawkey);
@@ -60,9 +60,9 @@ class PublicKeyInfoDecoder extends rt {
 		}
 		else {
 			// Unknown algorithm identifiers fail with the same error as a bad leading byte.
-			throw new tga(225, "Unrecognized public key format.");
+			throw new AsnException(225, "Unrecognized public key format.");
 		}
 
-		return e(buffer, offset);
+		return completeDecode(buffer, offset);
 	}
 }

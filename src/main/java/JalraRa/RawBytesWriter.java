@@ -1,11 +1,13 @@
 package JalraRa;
 
+import java.util.Arrays;
+
 /**
  * Writer class which allows setting the data to
  * simply be written raw, without encoding any header information
  * (ie, it's data that's already encoded)
  */
-class RawBytesWriter extends jde {
+class RawBytesWriter extends AsnElement {
 
 	byte[] rawBytes;
 	
@@ -14,23 +16,23 @@ class RawBytesWriter extends jde {
 		rawBytes = null;
 	}
 	
-	public void a(enc encoder) throws tgd
+	public void encode(DerWriter encoder) throws AsnException
 	{
 		if (rawBytes != null)
-			encoder.b(rawBytes, k);
+			encoder.writeElement(rawBytes, tag);
 		else
-			super.a(encoder);
+			super.encode(encoder);
 	}
 	
 	/**
-	 * rawBytes is captured only when q is positive; otherwise encoding falls back to the
+	 * rawBytes is captured only when length is positive; otherwise encoding falls back to the
 	 * superclass.
 	 */
-	protected int a(byte[] buffer, int offset)
+	protected int decodeContent(byte[] buffer, int offset)
 	{
-		if (q > 0)
-			rawBytes = tsc.a(buffer, offset, q);
-		return super.a(buffer, offset);
+		if (length > 0)
+			rawBytes = Arrays.copyOfRange(buffer, offset, offset + length);
+		return super.decodeContent(buffer, offset);
 	}
 	
 	

@@ -1,6 +1,6 @@
 package JalraRa;
 
-class Rc2Cipher extends vx
+class Rc2Cipher extends AsnElement
 {
 	zx params;
 	lqf cipher;
@@ -9,14 +9,14 @@ class Rc2Cipher extends vx
 	{
 		params = new zx();
 		cipher = new lqf();
-		k = 0x30;
+		tag = 0x30;
 	}
 
 	/**
 	 * Only 40, 64 and 128 are accepted; each maps to a fixed params.a value that getKeySize maps
 	 * back.
 	 */
-	public void setKeySize(int s) throws wdf
+	public void setKeySize(int s) throws AsnException
 	{
 		switch(s)
 		{
@@ -30,11 +30,11 @@ class Rc2Cipher extends vx
 			params.a = 58;
 			break;
 		default:
-			throw new wdf(223, "Unsupported key size for RC2.");
+			throw new AsnException(223, "Unsupported key size for RC2.");
 		}
 	}
 
-	public int getKeySize() throws wdf
+	public int getKeySize() throws AsnException
 	{
 		switch (params.a)
 		{
@@ -45,30 +45,30 @@ class Rc2Cipher extends vx
 		case 160:
 			return  40;
 		default:
-			throw new wdf(223, "Unsupported key size for RC2.");
+			throw new AsnException(223, "Unsupported key size for RC2.");
 		}
 	}
 
-	public void a(owe target) throws wdf
+	public void encode(DerWriter target) throws AsnException
 	{
-		owe inner = new owe();
-		params.a(inner);
-		cipher.a(inner);
-		inner.f(k);
-		target.a(inner.v());
+		DerWriter inner = new DerWriter();
+		params.encode(inner);
+		cipher.encode(inner);
+		inner.wrap(tag);
+		target.write(inner.toByteArray());
 	}
 
 	/**
 	 * Stops early and returns the position reached when either part fails to decode.
 	 */
-	protected int a(byte[] data, int pos)
+	protected int decodeContent(byte[] data, int pos)
 	{
-		pos = params.b(data, pos);
-		if(!params.t)
+		pos = params.decode(data, pos);
+		if(!params.decoded)
 			return pos;
-		pos = cipher.b(data, pos);
-		if(!cipher.t)
+		pos = cipher.decode(data, pos);
+		if(!cipher.decoded)
 			return pos;
-		return e(data, pos);
+		return completeDecode(data, pos);
 	}
 }

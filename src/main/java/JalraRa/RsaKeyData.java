@@ -26,13 +26,13 @@ abstract class RsaKeyData extends zmb
 	 * Needs the modulus and at least one exponent; a public key is built whenever the public
 	 * exponent is present.
 	 */
-	protected void generateKeys(String keyProvider) throws ase
+	protected void generateKeys(String keyProvider) throws AsnException
 	{
 		if (this.modulus == null) {
-			throw new ase(280, "RSA key data contained no modulus.");
+			throw new AsnException(280, "RSA key data contained no modulus.");
 		}
 		if (this.publicExponent == null && this.privateExponent == null) {
-			throw new ase(280, "RSA key data contained no public or private values.");
+			throw new AsnException(280, "RSA key data contained no public or private values.");
 		}
 
 		// Any failure here, including a prime with no modular inverse, becomes the same error 280.
@@ -74,7 +74,7 @@ abstract class RsaKeyData extends zmb
 		catch (Exception e)
 		{
 			//not a valid key
-			throw new ase(280, "Could not validate RSA key data.");
+			throw new AsnException(280, "Could not validate RSA key data.");
 		}
 
 	}

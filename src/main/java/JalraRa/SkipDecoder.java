@@ -1,23 +1,23 @@
 package JalraRa;
 
-class SkipDecoder extends rt
+class SkipDecoder extends AsnElement
 {
 	
 	public SkipDecoder()
 	{
-		b = 0x04;
+		tag = 0x04;
 	}
 	
 	/**
-	 * Marks the item decoded and advances h bytes without reading them.
+	 * Marks the item decoded and advances length bytes without reading them.
 	 */
-	protected int b(byte[] buffer, int offset)
+	protected int decodeContent(byte[] buffer, int offset)
 	{
 		//just skip over the appropriate number of bytes...
 		
-		k = true;
+		decoded = true;
 		
-		offset += h;
+		offset += length;
 		return offset;
 	}
 }

@@ -1,0 +1,7 @@
+package JalraRa;
+
+/**
+ * Last element of a ChainedFilter: any one DER element, kept whole.
+ */
+class SuffixElement extends AsnElement {
+}
