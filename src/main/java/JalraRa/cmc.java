@@ -1,9 +1,11 @@
 package JalraRa;
 
+import java.nio.charset.Charset;
+import java.util.Base64;
 import java.util.regex.Pattern;
 
 /**
- * String helpers of the query builder.
+ * String helpers of the query builder and the cipher.
  */
 public final class cmc {
 
@@ -48,5 +50,21 @@ public final class cmc {
 
    public static boolean d(String text, boolean fallback) {
       return TextUtil.parseBoolean(text, fallback);
+   }
+
+   public static byte[] w(String text, String charset) {
+      return text.getBytes(Charset.forName(charset));
+   }
+
+   public static String e(byte[] bytes) {
+      return Base64.getEncoder().encodeToString(bytes);
+   }
+
+   public static byte[] am(String base64) {
+      return Base64.getDecoder().decode(base64);
+   }
+
+   public static String a(byte[] bytes, String charset) {
+      return new String(bytes, Charset.forName(charset));
    }
 }
