@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Stands in for the Google Drive REST API v3 on a loopback port, for tests and the example. Items
  * live in memory by collection: "files", "drives", "files/{id}/revisions", "files/{id}/permissions".
  * POST /drive/v3/{collection} creates an item, GET lists it under the collection's last name
- * ("files", "drives", "revisions", "permissions") with q, driveId, pageSize (default 100) and
+ * ("files", "drives", "revisions", "permissions") with q, pageSize (default 100) and
  * pageToken; the fields parameter is not applied, every field is returned. Requests need a
  * non-empty bearer token, else 401.
  */
@@ -113,13 +113,11 @@ public class DriveServer implements AutoCloseable {
       return new JSONObject().put("error", new JSONObject().put("code", code).put("message", message));
    }
 
-   // One page of the items that match q and driveId; pageToken is the index of the page's first item.
+   // One page of the items that match q; pageToken is the index of the page's first item.
    private synchronized JSONObject list(String collection, Map<String, String> query) {
-      String drive = query.getOrDefault("driveId", query.get("teamDriveId"));
       List<JSONObject> matches = new ArrayList<JSONObject>();
       for (JSONObject item : this.items(collection)) {
-         if ((drive == null || drive.equals(item.optString("driveId", item.optString("teamDriveId"))))
-               && (query.get("q") == null || new Query(query.get("q"), item).matches())) {
+         if (query.get("q") == null || new Query(query.get("q"), item).matches()) {
             matches.add(item);
          }
       }

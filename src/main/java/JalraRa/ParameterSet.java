@@ -21,9 +21,6 @@ public class ParameterSet {
    private Map<String, String> outputs = new LinkedHashMap<String, String>();
    private final List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 
-   public ParameterSet() {
-   }
-
    public ParameterSet(Operation operation) {
       this(operation.getInfo());
    }

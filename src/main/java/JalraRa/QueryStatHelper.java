@@ -13,8 +13,8 @@ public final class QueryStatHelper {
    }
 
    /**
-    * Records a query that starts running now; the caller sets running and affectedRows when it
-    * ends.
+    * Records a query that starts running now; the caller clears running when it ends (a SELECT
+    * affects no rows, so affectedRows stays 0).
     */
    static synchronized QueryStat start(String connectionId, String sql) {
       QueryStat stat = new QueryStat();

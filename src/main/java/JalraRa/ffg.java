@@ -23,10 +23,11 @@ public class ffg {
    }
 
    /**
-    * The property for key; the internal name falls back to the column name when absent or empty.
+    * The property for key; the internal name falls back to the column name, first letter in lower
+    * case as the API names its fields, when absent or empty.
     */
    public String a(dgf key) {
       String value = this.a(key.text);
-      return key == dgf.c && cmc.P(value) ? this.h() : value;
+      return key == dgf.c && cmc.P(value) ? Character.toLowerCase(this.h().charAt(0)) + this.h().substring(1) : value;
    }
 }

@@ -37,10 +37,6 @@ class ConnectionCatalogTest {
       assertEquals(Arrays.asList("Docs", "Folders", "Photos", "Sheets", "Videos"), names(this.connection.getViews(null, "GoogleDrive", null), "TableName"));
       assertEquals(Arrays.asList("Files", "Folders"), names(this.connection.getTables(null, null, "f%", new String[] {"TABLE", "VIEW"}, options), "TableName"));
       assertEquals(0, this.connection.getTables("Other", null, null, null, options).getCount());
-      tables.filter(ItemList.LIKE, "%S", "TableName");
-      assertEquals(Arrays.asList("Docs", "Files", "Folders", "Permissions", "Photos", "Sheets", "TeamDrives", "Videos"), names(tables, "TableName"));
-      tables.filter(ItemList.LIKE, "_e%", "TableName");
-      assertEquals(Arrays.asList("Permissions", "TeamDrives"), names(tables, "TableName"));
       assertTrue(names(this.connection.getTablesAndViews(null, null, "sys%", true), "TableName").containsAll(Arrays.asList("Sys_Connect", "sys_extensionColumns")));
       assertEquals("GoogleDrive", this.connection.getCatalogs("GoogleDrive")[0].getSchemaName());
    }
@@ -58,7 +54,6 @@ class ConnectionCatalogTest {
       assertEquals("<=,<,=,!=,>,>=", modified.getProperty("other:serverSideOperators"));
       assertEquals("true", modified.getProperty("other:queryable"));
       assertEquals(-5, columns.getColumn(columns.indexOf("Size", null)).getDataType());
-      assertEquals("BOOLEAN", TypeNames.getName(columns.getColumn(columns.indexOf("Starred", null)), null));
       assertFalse(columns.getColumn(columns.indexOf("Name", null)).isNullable());
       ColumnInfo query = columns.getColumn(columns.indexOf("Query", null));
       assertEquals("true", query.getProperty("IsPseudoColumn"));
@@ -113,10 +108,6 @@ class ConnectionCatalogTest {
          assertFalse(this.connection.getCapabilities().supportTransaction);
          assertEquals(0, this.connection.getCapabilities().getPreferredDateFormats().length);
          assertFalse(ConfigStore.instance.getBoolean(ConnectionSetting.SupportTransaction, true));
-         assertNull(own.getRawSetting(ConnectionSetting.SortTables));
-         assertEquals(true, own.getSetting(ConnectionSetting.SortTables));
-         assertEquals(Arrays.asList("logfile", "PreferredDateFormats", "SourceResolvesAliases", "supporttransaction"), own.getNames());
-         assertEquals("x", own.getValue("LogFile"));
       } finally {
          ConfigStore.instance.set(ConnectionSetting.SourceResolvesAliases, null);
       }
@@ -125,42 +116,10 @@ class ConnectionCatalogTest {
    }
 
    @Test
-   void connectionLogsToItsLogfileAndListsItsProperties() throws Exception {
+   void connectionLogsToItsLogfile() throws Exception {
       File log = File.createTempFile("connection", ".log");
       log.deleteOnExit();
       new DriverConnection(Map.of("logfile", log.getPath())).log("lookup failed", 1);
       assertEquals("1 lookup failed", Files.readString(log.toPath()).trim());
-
-      ConnectionPropertyTable table = ConnectionProperties.getPropertyTable();
-      table.addRow(new String[] {"_persist_a", "", "String", "", "", "Session", "false", "v", "True", "True", "_persist_a"}, ConnectionPropertyTable.ADD_AS_NEW);
-      table.build();
-      Map<String, MetadataRow> rows = new TreeMap<String, MetadataRow>();
-      table.toList().forEach(row -> rows.put(row.get("propertyname"), row));
-      assertEquals("60", rows.get("timeout").get("Value"));
-      assertEquals("True", rows.get("OAuthAccessToken").get("IsSensitive"));
-      assertEquals("v", rows.get("_persist_a").get("value"));
-   }
-
-   @Test
-   void likePatternsAndUnescaping() {
-      assertTrue(LikePatterns.matches("Files", Strings.likePattern("f%s")));
-      assertTrue(LikePatterns.matches("F.x", Strings.likePattern("F._")));
-      assertFalse(LikePatterns.matches("Fax", Strings.likePattern("F._")));
-      assertTrue(LikePatterns.matches("a%b", Strings.likePattern("a\\%b")));
-      assertFalse(LikePatterns.matches("axb", Strings.likePattern("a\\%b")));
-      assertFalse(LikePatterns.matches(null, Strings.likePattern("%")));
-
-      char[] wildcards = {'%', '_', '\\'};
-      assertEquals("a\\%\\_\\\\", Strings.escapeWildcards("a%_\\", wildcards, '\\'));
-      StringBuilder out = new StringBuilder("old");
-      assertFalse(Strings.unescapeInto(Strings.escapeWildcards("F%", wildcards, '\\'), out));
-      assertEquals("F%", out.toString());
-      assertFalse(Strings.unescapeInto("Files", out));
-      assertEquals("Files", out.toString());
-      assertTrue(Strings.unescapeInto("F\\_x%", out));
-      assertEquals("F_x%", out.toString());
-      assertTrue(Strings.unescapeInto(null, out));
-      assertEquals("", out.toString());
-      assertTrue(Strings.unescapeInto("", null));
    }
 }

@@ -84,6 +84,6 @@ class DriveQueryBuilderTest {
       mpb order = new mpb(new meg(new igc("Size"), iwa.Desc), new meg(new igc("createdtime"), iwa.Desc), new meg(new igc("Folder"), iwa.Asc),
             new meg(new igc("Nope"), iwa.Asc), new meg(new igc("ModifiedTime"), iwa.Asc), new meg(new dkb("Name"), iwa.Asc),
             new meg(new igc("Name"), iwa.Asc), new meg(new igc("Starred"), iwa.Desc));
-      assertEquals("createdTime desc,Folder,modifiedTime,name,starred desc", builder.buildOrderBy(order));
+      assertEquals("createdTime desc,folder,modifiedTime,name,starred desc", builder.buildOrderBy(order));
    }
 }

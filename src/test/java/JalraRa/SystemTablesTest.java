@@ -43,7 +43,7 @@ class SystemTablesTest {
 
    @Test
    void columnsKeysAndIndexesOfATable() throws Exception {
-      assertEquals(List.of("Id|true|VARCHAR"), rows("SELECT ColumnName, IsKey, DataTypeName FROM sys_tablecolumns WHERE TableName = 'Files' AND IsKey = true"));
+      assertEquals(List.of("Id|true|VARCHAR"), rows("SELECT ColumnName, IsKey, DataTypeName FROM sys_tablecolumns WHERE SchemaName = 'GoogleDrive' AND TableName = 'Files' AND IsKey = true"));
       assertEquals(List.of("ModifiedTime|93", "Size|-5"), rows("SELECT ColumnName, DataType FROM sys_tablecolumns WHERE TableName = 'Files' AND (DataType = 93 AND ColumnName <> 'CreatedTime' OR DataType < -4)"));
       assertEquals(List.of("Permissions|PermissionId|true|false", "Permissions|ResourceId|true|false"), rows("SELECT TableName, ColumnName, IsKey, IsForeignKey FROM sys_keycolumns WHERE TableName = 'Permissions'"));
       assertEquals(List.of("PK_Permissions|ResourceId|2"), rows("SELECT IndexName, ColumnName, Ordinal_Position FROM sys_indexes WHERE TableName = 'Permissions' AND Ordinal_Position > 1"));
