@@ -2,8 +2,10 @@ package JalraRa;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.interfaces.DSAPublicKey;
 import java.security.interfaces.RSAPrivateCrtKey;
 import java.util.Arrays;
 import java.util.HexFormat;
@@ -45,6 +47,13 @@ class AsnCipherTest {
       PublicKeyInfoDecoder cut = new PublicKeyInfoDecoder();
       cut.decode(Arrays.copyOf(encoded, 40), 0);
       assertFalse(cut.decoded);
+      KeyPair dsa = pair("DSA");
+      PublicKeyInfoDecoder dsaInfo = new PublicKeyInfoDecoder();
+      dsaInfo.decode(dsa.getPublic().getEncoded(), 0);
+      assertEquals(((DSAPublicKey) dsa.getPublic()).getY(), new BigInteger(dsaInfo.key.content));
+      PublicKeyInfoDecoder ecInfo = new PublicKeyInfoDecoder();
+      ecInfo.decode(pair("EC").getPublic().getEncoded(), 0);
+      assertEquals(4, ((lx) ecInfo.key).content[1]);
    }
 
    @Test
