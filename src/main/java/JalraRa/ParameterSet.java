@@ -5,8 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The inputs of one operation call by name (any case; a name may repeat), the outputs it sets, and
@@ -14,8 +12,6 @@ import java.util.regex.Pattern;
  * that the operation's getInfo() declares with default= or def=.
  */
 public class ParameterSet {
-   private static final Pattern INPUT = Pattern.compile("<input\\s([^>]*)>");
-   private static final Pattern ATTRIBUTE = Pattern.compile("([\\w#]+)\\s*=\\s*(?:'([^']*)'|\"([^\"]*)\"|([^\\s'\"/>]+))");
    private final Inputs inputs = new Inputs();
    private final Map<String, String> defaults = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
    private Map<String, String> outputs = new LinkedHashMap<String, String>();
@@ -29,23 +25,11 @@ public class ParameterSet {
     * With the defaults that the <input> tags of the info text declare.
     */
    public ParameterSet(String info) {
-      Matcher input = INPUT.matcher(info);
-      while (input.find()) {
-         String name = null;
-         String value = null;
-         Matcher attribute = ATTRIBUTE.matcher(input.group(1));
-         while (attribute.find()) {
-            String text = attribute.group(2) != null ? attribute.group(2)
-                  : attribute.group(3) != null ? attribute.group(3) : attribute.group(4);
-            if (attribute.group(1).equals("name")) {
-               // name# marks a repeated input.
-               name = text.replace("#", "");
-            } else if (attribute.group(1).equals("default") || attribute.group(1).equals("def")) {
-               value = text;
-            }
-         }
-         if (name != null && value != null) {
-            this.defaults.put(name, value);
+      for (Map<String, String> input : SchemaScript.read(info).inputs) {
+         String value = input.containsKey("default") ? input.get("default") : input.get("def");
+         if (input.get("name") != null && value != null) {
+            // name# marks a repeated input.
+            this.defaults.put(input.get("name").replace("#", ""), value);
          }
       }
    }

@@ -55,6 +55,13 @@ final class SchemaScript {
    }
 
    /**
+    * The tags of an info text that is no registry script, such as an operation's getInfo().
+    */
+   static SchemaScript read(String text) {
+      return new SchemaScript("", text);
+   }
+
+   /**
     * The scripts of the registry in name order.
     */
    static List<SchemaScript> all() throws DataProviderException {
