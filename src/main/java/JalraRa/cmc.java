@@ -20,7 +20,7 @@ public final class cmc {
     * Case-insensitive; null equals only null.
     */
    public static boolean p(String text, String other) {
-      return text == null ? other == null : text.equalsIgnoreCase(other);
+      return Strings.isEqual(text, other);
    }
 
    public static String a(int value) {
