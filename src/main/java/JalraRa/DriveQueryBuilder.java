@@ -113,7 +113,6 @@ public class DriveQueryBuilder {
 			jgf apf = (jgf)filter;
 			hae opr = apf.g();
 			if (opr == hae.And || opr == hae.Or) {
-				sb.append("(");
 				String op = opr == hae.And ? " and " : " or ";
 
 				StringBuilder sb1 = new StringBuilder();
@@ -124,29 +123,31 @@ public class DriveQueryBuilder {
 				boolean lostFilter1 = appendFilter(apf.e(), sb1, negate);
 				boolean lostFilter2 = appendFilter(apf.f(), sb2, negate);
 
-				// Both operands are kept when neither was lost; for AND a lost operand is simply dropped,
-				// for OR nothing is written once an operand is lost.
+				// Both operands are kept when neither was lost; for AND a lost operand is simply dropped.
+				// An OR with a lost operand, or an AND with both lost, writes nothing and is lost itself.
 				if ( (!lostFilter1 && !lostFilter2) || (opr == hae.And) ) {
 					if (!lostFilter1 && !lostFilter2) {
-						sb.append(sb1).append(op).append(sb2);
+						sb.append("(").append(sb1).append(op).append(sb2).append(")");
 					}
 					else if (!lostFilter1 && lostFilter2) {
-						sb.append(sb1);
+						sb.append("(").append(sb1).append(")");
 					}
 					else if (lostFilter1 && !lostFilter2) {
-						sb.append(sb2);
+						sb.append("(").append(sb2).append(")");
+					}
+					else {
+						return true;
 					}
 				}
-
-				// The parentheses are always written, so an OR with a lost operand, or an AND with
-				// both lost, leaves "()".
-				sb.append(")");
+				else {
+					return true;
+				}
 			}
 		}
 		else if (filter instanceof lqb) {
 			// The operand is processed with negate set, so every comparison under it is dropped
-			// and clears queryExpressible.
-			appendFilter(((lqb)filter).e(), sb, true);
+			// and clears queryExpressible; the NOT is then lost too.
+			return appendFilter(((lqb)filter).e(), sb, true);
 		}
 		else if (filter instanceof krd) {
 			krd cpf = (krd)filter;

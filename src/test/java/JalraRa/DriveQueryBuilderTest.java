@@ -62,10 +62,22 @@ class DriveQueryBuilderTest {
          assertEquals("", request.q);
          assertFalse(request.expressible);
       }
-      assertEquals("()", this.q(new jgf(name, hae.Or, lost[2])));
+      assertEquals("", this.q(new jgf(name, hae.Or, lost[2])));
+      assertEquals("", this.q(new jgf(lost[2], hae.And, is("Extension", up.EQUAL, "pdf"))));
+      assertEquals("(mimeType='application/vnd.google-apps.folder') and (starred = true)",
+            this.request("Folders", new jgf(is("Starred", up.EQUAL, "true"), hae.And, new jgf(name, hae.Or, lost[2]))).q);
       assertEquals("(name = 'x')", this.q(new jgf(lost[3], hae.And, name)));
       assertEquals("(name = 'x' or starred != false)", this.q(new jgf(name, hae.Or, is("Starred", up.NOT_EQUAL, "False"))));
       assertThrows(IllegalArgumentException.class, () -> this.q(is("Nope", up.EQUAL, "x")));
+   }
+
+   @Test
+   void aLostNotIsLeftOutOfItsParent() {
+      kpb starred = is("Starred", up.EQUAL, "true");
+      ProviderRequest or = this.request("Files", new jgf(new lqb(is("Name", up.EQUAL, "a")), hae.Or, starred));
+      assertEquals("", or.q);
+      assertFalse(or.expressible);
+      assertEquals("(starred = true)", this.q(new jgf(starred, hae.And, new lqb(is("Trashed", up.EQUAL, "true")))));
    }
 
    @Test
