@@ -666,9 +666,9 @@ public class SystemTableMetadata extends BaseMetadataTable implements MetadataTa
 
     for (int i = 0; i < tableViews.getCount(); i++) {
       // Values are added by position, so the appends below must follow the order of
-      // tablesViewsColumns: six fixed columns, then one per custom table column, then one per
-      // custom view column. tablesViewsColumnIndex is only set by getTablesViewsTable, which must
-      // have run before this method.
+      // tablesViewsColumns: six fixed columns, then one per custom column of the header.
+      // tablesViewsColumnIndex is only set by getTablesViewsTable, which must have run before this
+      // method.
       Vector<String> vec = new Vector<String>(tablesViewsColumnIndex.size());
       TableInfo tableView = tableViews.get(i);
       vec.add(tableView.getCatalogName());
@@ -678,28 +678,20 @@ public class SystemTableMetadata extends BaseMetadataTable implements MetadataTa
       vec.add(tableView.getDescription());
       vec.add(isUpdatable(tableView, null));
 
-      // Only rows whose type is exactly "TABLE" get values for the custom table columns. Every
-      // other type, views included, gets nulls there and values for the custom view columns
-      // instead.
+      // Only rows whose type is exactly "TABLE" take a custom column's value from its table source.
+      // Every other type, views included, takes it from its view source; a column without that
+      // source gets null.
       boolean tableType = Strings.isEqual("TABLE", tableView.getTableType());
 
-      if (customTables != null) {
-        for (CustomColumn column : customTables) {
-          if (tableType) {
-            vec.add(tableView.getProperty(column.sourceName));
-          } else {
-            vec.add(null);
+      if (customTablesViews != null) {
+        for (CustomColumn column : customTablesViews) {
+          String source = null;
+          for (CustomColumn custom : tableType ? customTables : customViews) {
+            if (source == null && custom.matches(column)) {
+              source = custom.sourceName;
+            }
           }
-        }
-      }
-
-      if (customViews != null) {
-        for (CustomColumn column : customViews) {
-          if (tableType) {
-            vec.add(null);
-          } else {
-            vec.add(tableView.getProperty(column.sourceName));
-          }
+          vec.add(source == null ? null : tableView.getProperty(source));
         }
       }
 
@@ -1550,31 +1542,33 @@ public class SystemTableMetadata extends BaseMetadataTable implements MetadataTa
 
         int index = 0;
 
-        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_keycolumns",
+        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_foreignkeys",
             "CatalogName", "255", index++, "string", false, true, null, "", "", "", false, null, false));
-        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_keycolumns",
+        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_foreignkeys",
             "SchemaName", "255", index++, "string", false, true, null, "", "", "", false, null, false));
-        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_keycolumns",
+        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_foreignkeys",
             "TableName", "512", index++, "string", false, true, null, "", "", "", false, null, false));
 
-        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_keycolumns",
+        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_foreignkeys",
             "ColumnName", "512", index++, "string", false, true, null, "", "", "", false, null, false));
-        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_keycolumns",
+        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_foreignkeys",
             "IsKey", "3", index++, "boolean", false, true, null, "", "", "", false, null, false));
-        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_keycolumns",
+        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_foreignkeys",
             "IsForeignKey", "3", index++, "boolean", false, true, null, "", "", "", false, null, false));
-        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_keycolumns",
+        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_foreignkeys",
             "PrimaryKeyName", "255", index++, "string", false, true, null, "", "", "", false, null, false));
-        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_keycolumns",
+        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_foreignkeys",
             "ForeignKeyName", "255", index++, "string", false, true, null, "", "", "", false, null, false));
-        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_keycolumns",
+        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_foreignkeys",
             "ReferencedCatalogName", "512", index++, "string", false, true, null, "", "", "", false, null, false));
-        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_keycolumns",
+        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_foreignkeys",
             "ReferencedSchemaName", "512", index++, "string", false, true, null, "", "", "", false, null, false));
-        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_keycolumns",
+        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_foreignkeys",
             "ReferencedTableName", "512", index++, "string", false, true, null, "", "", "", false, null, false));
-        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_keycolumns",
+        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_foreignkeys",
             "ReferencedColumnName", "512", index++, "string", false, true, null, "", "", "", false, null, false));
+        foreignKeyColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_foreignkeys",
+            "ForeignKeyType", "255", index++, "string", false, true, null, "", "", "", false, null, false));
       }
     }
 
@@ -1657,6 +1651,8 @@ public class SystemTableMetadata extends BaseMetadataTable implements MetadataTa
 
         queryStatsColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_querystats",
             "Id", "255", index++, "string", true, true, null, "", "", "", false, null, false));
+        queryStatsColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_querystats",
+            "ConnectionId", "255", index++, "string", false, true, null, "", "", "", false, null, false));
         queryStatsColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_querystats",
             "Sql", "255", index++, "string", false, true, null, "", "", "", false, null, false));
         queryStatsColumns.add(ColumnFactory.create("ExampleVendor", "GoogleDrive", "sys_querystats",
@@ -2245,10 +2241,11 @@ public class SystemTableMetadata extends BaseMetadataTable implements MetadataTa
     for(CustomColumn column : customTables) {
       result.add(column);
     }
+    views:
     for(CustomColumn customColumn : customViews) {
       for(CustomColumn  column : result) {
         if(column.matches(customColumn)) {
-          continue;
+          continue views;
         }
       }
       result.add(customColumn);

@@ -72,6 +72,40 @@ class SystemTablesTest {
       assertEquals(List.of("SELECT * FROM sys_catalogs|false", "SELECT * FROM sys_nothing|false", "SELECT Sql, IsRunning FROM sys_querystats|true"), stats.subList(stats.size() - 3, stats.size()));
    }
 
+   /**
+    * Custom columns are read once per process: the test forgets them, and the headers that hold
+    * them, so that the settings of the moment are read.
+    */
+   private static void forgetCustomColumns() throws Exception {
+      for (String name : new String[] {"customTables", "customViews", "customTablesViews", "tablesViewsColumns", "tablesColumns", "viewsColumns"}) {
+         java.lang.reflect.Field field = SystemTableMetadata.class.getDeclaredField(name);
+         field.setAccessible(true);
+         field.set(null, null);
+      }
+   }
+
+   @Test
+   void filteredColumnsAreDefinedAndCustomColumnsFollowTheRowType() throws Exception {
+      ResultCursor keys = this.connection.execute("SELECT TableName FROM sys_foreignkeys WHERE ForeignKeyType = 'FOREIGNKEY_TYPE_EXPORT'", null);
+      assertEquals("sys_foreignkeys", keys.getColumns()[0].getTableName());
+      assertFalse(keys.next());
+      String id = Integer.toHexString(System.identityHashCode(this.connection));
+      assertEquals(List.of("SELECT TableName FROM sys_foreignkeys WHERE ForeignKeyType = 'FOREIGNKEY_TYPE_EXPORT'", "SELECT Sql FROM sys_querystats WHERE ConnectionId = '" + id + "'"),
+            rows("SELECT Sql FROM sys_querystats WHERE ConnectionId = '" + id + "'"));
+      ConfigStore.instance.set(ConnectionSetting.CustomizedSysTables, "Title=title");
+      ConfigStore.instance.set(ConnectionSetting.CustomizedSysViews, "Title=title");
+      forgetCustomColumns();
+      try {
+         ResultCursor cursor = this.connection.execute("SELECT * FROM sys_tablesviews", null);
+         assertEquals(7, cursor.getColumns().length);
+         assertEquals(List.of("Permissions|TABLE|Permissions", "Photos|VIEW|Photos"), rows("SELECT TableName, TableType, Title FROM sys_tablesviews WHERE TableName LIKE 'p%'"));
+      } finally {
+         ConfigStore.instance.set(ConnectionSetting.CustomizedSysTables, null);
+         ConfigStore.instance.set(ConnectionSetting.CustomizedSysViews, null);
+         forgetCustomColumns();
+      }
+   }
+
    @Test
    void identityAndSyncStatusShowWhatWasReported() throws Exception {
       assertEquals(List.of(), rows("SELECT * FROM sys_identity"));
