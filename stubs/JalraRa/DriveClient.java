@@ -13,6 +13,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +28,9 @@ import org.json.JSONObject;
  * its last call for the index getters. Settings are set with config("Name=value") or the setters
  * and read back with config("Name"), as are StatusLine, SentHeaders, TransferredRequest (captured
  * while TransferredRequest=On), TransferredHeaders and TransferredData of the last exchange.
- * PageSize sets the pageSize of list calls; KeepAlive=false closes the connection after each call.
+ * PageSize sets the pageSize of list calls; each list (resources, the children, revisions or
+ * permissions of one item, team drives) sends its own next-page marker on its next call.
+ * KeepAlive=false asks with Connection: close that the connection be closed after each call.
  * A firewall (TUNNEL, SOCKS4, SOCKS5) takes precedence over the proxy. java.net has no use for the
  * proxy SSL type, which is only kept, and sends no SOCKS credentials.
  */
@@ -43,6 +46,7 @@ public class DriveClient {
    private final List<JSONObject> children = new ArrayList<JSONObject>();
    private final List<JSONObject> teamDrives = new ArrayList<JSONObject>();
    private boolean captureRequest;
+   private final Map<String, String> pageMarkers = new HashMap<String, String>();
    private String nextPageMarker = "";
 
    public DriveClient() {
@@ -343,7 +347,7 @@ public class DriveClient {
       String q = "'" + id + "' in parents";
       params.put("q", params.containsKey("q") ? q + " and (" + params.get("q") + ")" : q);
       params.put("fields", "nextPageToken,files(id,name,mimeType,webViewLink)");
-      this.list("files", params, this.children);
+      this.list("children/" + id, "files", params, this.children);
       for (int index = 0; index < this.children.size(); index++) {
          JSONObject child = this.children.get(index);
          int position = index;
@@ -367,23 +371,25 @@ public class DriveClient {
    private List<JSONObject> list(String collection, String fields, List<JSONObject> items) throws ProviderException {
       Map<String, String> params = new LinkedHashMap<String, String>(this.queryParams);
       params.put("fields", "nextPageToken," + collection.substring(collection.lastIndexOf('/') + 1) + "(" + fields + ")");
-      this.list(collection, params, items);
+      this.list(collection, collection, params, items);
       return items;
    }
 
    /**
     * GETs one page of a collection (e.g. "files", "drives", "files/{id}/revisions"), sending the
-    * marker of the last page and keeping the next one, and fills items from the reply's list.
+    * marker that the list named key was last given and keeping the next one, and fills items from
+    * the reply's list.
     */
-   private void list(String collection, Map<String, String> params, List<JSONObject> items) throws ProviderException {
+   private void list(String key, String collection, Map<String, String> params, List<JSONObject> items) throws ProviderException {
       if (!this.config("PageSize").isEmpty()) {
          params.put("pageSize", this.config("PageSize"));
       }
-      if (!this.nextPageMarker.isEmpty()) {
-         params.put("pageToken", this.nextPageMarker);
+      if (!this.pageMarkers.getOrDefault(key, "").isEmpty()) {
+         params.put("pageToken", this.pageMarkers.get(key));
       }
       JSONObject page = this.send("GET", collection, params, null);
       this.nextPageMarker = page.optString("nextPageToken");
+      this.pageMarkers.put(key, this.nextPageMarker);
       JSONArray found = page.optJSONArray(collection.substring(collection.lastIndexOf('/') + 1), new JSONArray());
       items.clear();
       for (int index = 0; index < found.length(); index++) {
@@ -432,6 +438,7 @@ public class DriveClient {
          headers.put("User-Agent", this.config("UserAgent"));
          headers.put("Proxy-Authorization", this.config("ProxyAuthorization"));
          headers.put("Content-Type", body == null ? "" : "application/json; charset=UTF-8");
+         headers.put("Connection", TextUtil.parseBoolean(this.config("KeepAlive"), true) ? "" : "close");
          StringBuilder sent = new StringBuilder(method + " " + url.getFile() + " HTTP/1.1\r\nHost: " + url.getAuthority() + "\r\n");
          for (Map.Entry<String, String> header : headers.entrySet()) {
             if (!header.getValue().isEmpty()) {
@@ -460,9 +467,6 @@ public class DriveClient {
          this.settings.put("StatusLine", statusLine);
          this.settings.put("TransferredHeaders", received.toString());
          this.settings.put("TransferredData", text);
-         if (!TextUtil.parseBoolean(this.config("KeepAlive"), true)) {
-            connection.disconnect();
-         }
          String[] parts = statusLine.split(" ", 3);
          byte[] reply = data;
          this.listeners.forEach(listener -> listener.onStatus(parts[0], status, parts.length > 2 ? parts[2] : ""));

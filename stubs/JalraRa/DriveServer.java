@@ -23,8 +23,9 @@ import org.json.JSONObject;
  * live in memory by collection: "files", "drives", "files/{id}/revisions", "files/{id}/permissions".
  * POST /drive/v3/{collection} creates an item, GET lists it under the collection's last name
  * ("files", "drives", "revisions", "permissions") with q, pageSize (default 100) and
- * pageToken; the fields parameter is not applied, every field is returned. Requests need a
- * non-empty bearer token, else 401.
+ * pageToken; the fields parameter is not applied, every field is returned. In q, 'x' in owners
+ * matches an owner's emailAddress and fullText contains 'x' the name or the description. Requests
+ * need a non-empty bearer token, else 401.
  */
 public class DriveServer implements AutoCloseable {
    private static final Pattern TOKEN = Pattern.compile("\\s*('(?:\\\\.|[^'\\\\])*'|!=|<=|>=|[=<>()]|[^\\s=<>()!']+)");
@@ -197,7 +198,11 @@ public class DriveServer implements AutoCloseable {
          String operator = this.next().toLowerCase();
          if (operator.equals("in")) {
             JSONArray values = this.item.optJSONArray(this.next(), new JSONArray());
-            return values.toList().contains(literal(left));
+            return values.toList().stream().map(value -> value instanceof Map ? ((Map<?, ?>) value).get("emailAddress") : value).toList().contains(literal(left));
+         }
+         if (left.equals("fullText") && operator.equals("contains")) {
+            String text = literal(this.next()).toLowerCase();
+            return this.item.optString("name").toLowerCase().contains(text) || this.item.optString("description").toLowerCase().contains(text);
          }
          String actual = this.item.optString(left);
          String expected = literal(this.next());

@@ -9,12 +9,12 @@ public class CreateFolderOperation extends GoogleDriveBase implements Operation 
       StringBuffer info = new StringBuffer();
       info.append("<rsb:info desc='Creates a folder on a user&apos;s Google Drive.' >");
       info.append(this.commonInputs);
-      info.append("<input  name=Name         desc='The name of the folder to be created. required='true' />");
+      info.append("<input  name=Name         desc='The name of the folder to be created.' required='true' />");
       info.append("<input  name=Description   desc='A short description of the file or folder.' />");
       info.append("<input  name=Starred       desc='Whether or not the resource is starred.' default='FALSE' values='TRUE,FALSE' />");
       info.append("<input  name=Restricted    desc='Whether or not the resource is restricted.' default='FALSE' values='TRUE,FALSE' />");
       info.append("<input  name=Hidden        desc='Whether or not the resource is hidden.' default='FALSE' values='TRUE,FALSE' />");
-      info.append("<input  name=Parents#      desc='A list of the parent Ids for the newly created folder.' />");
+      info.append("<input  name=ParentIds     desc='A list of the parent Ids for the newly created folder.' />");
       info.append("<output name=Success       desc='Whether the operation was successful or not.' />");
       info.append("<output name=Id            desc='The Id of the newly created folder.' />");
       return info.toString();

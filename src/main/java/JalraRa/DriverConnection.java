@@ -351,22 +351,22 @@ public class DriverConnection implements DataProvider {
     */
    @Override
    public ResourceInfo[] listFiles(String folderId, String query, String pageToken) throws ProviderException {
-      return this.list(new ResourceInfo[0], DriveClient::listResources, pageToken, inParents(folderId), "mimeType != '" + FOLDER + "'", query);
+      return this.list(new ResourceInfo[0], "listFiles", DriveClient::listResources, pageToken, inParents(folderId), "mimeType != '" + FOLDER + "'", query);
    }
 
    @Override
    public ResourceInfo[] listFolders(String folderId, String query, String pageToken) throws ProviderException {
-      return this.list(new ResourceInfo[0], DriveClient::listResources, pageToken, inParents(folderId), "mimeType = '" + FOLDER + "'", query);
+      return this.list(new ResourceInfo[0], "listFolders", DriveClient::listResources, pageToken, inParents(folderId), "mimeType = '" + FOLDER + "'", query);
    }
 
    @Override
    public RevisionInfo[] listRevisions(String fileId, String query, String pageToken) throws ProviderException {
-      return this.list(new RevisionInfo[0], client -> client.listRevisions(fileId), pageToken, query);
+      return this.list(new RevisionInfo[0], "listRevisions", client -> client.listRevisions(fileId), pageToken, query);
    }
 
    @Override
    public PermissionInfo[] listPermissions(String fileId, String query, String pageToken) throws ProviderException {
-      return this.list(new PermissionInfo[0], client -> client.listPermissions(fileId), pageToken, query);
+      return this.list(new PermissionInfo[0], "listPermissions", client -> client.listPermissions(fileId), pageToken, query);
    }
 
    /**
@@ -374,7 +374,7 @@ public class DriverConnection implements DataProvider {
     */
    @Override
    public ChildInfo[] listChildren(String folderId, String query, String pageToken) throws ProviderException {
-      return this.list(new ChildInfo[0], client -> client.listChildren(folderId), pageToken, query);
+      return this.list(new ChildInfo[0], "listChildren", client -> client.listChildren(folderId), pageToken, query);
    }
 
    private static String inParents(String folderId) {
@@ -383,8 +383,9 @@ public class DriverConnection implements DataProvider {
 
    /**
     * One page of a Drive list call with the given terms ANDed as its q; keeps the next page token.
+    * The call's request and response go to the logfile under its name.
     */
-   private <T> T[] list(T[] type, DriveCall call, String pageToken, String... terms) throws ProviderException {
+   private <T> T[] list(T[] type, String name, DriveCall call, String pageToken, String... terms) throws ProviderException {
       DriveClient client = this.drive.open(this.properties);
       if (this.options.pageSize > 0) {
          client.config("PageSize=" + this.options.pageSize);
@@ -396,7 +397,12 @@ public class DriverConnection implements DataProvider {
       if (!q.isEmpty()) {
          client.addQueryParam("q", q);
       }
-      call.run(client);
+      try {
+         this.drive.logRequest(name);
+         call.run(client);
+      } finally {
+         this.drive.logResponse();
+      }
       this.results.put(ResultKey.NextPageToken, client.getNextPageMarker());
       return this.drive.found.toArray(type);
    }

@@ -80,6 +80,20 @@ class ConnectionDriveTest {
    }
 
    @Test
+   void ownerAndFullTextQueriesOfGetRequestSelectTheirFiles() throws Exception {
+      DriverConnection connection = connection("OAuthAccessToken", "token");
+      String folder = add("root", "Shared", FOLDER);
+      for (String[] file : new String[][] {{"a.txt", "", "ann@example.com"}, {"notes.txt", "Budget Plan", "bob@example.com"}, {"other.txt", "", "bob@example.com"}}) {
+         server.add("files", new JSONObject().put("name", file[0]).put("description", file[1]).put("mimeType", "text/plain").put("parents", List.of(folder))
+               .put("owners", List.of(Map.of("emailAddress", file[2]))));
+      }
+      kpb owner = new krd(new igc("OwnerEmail"), up.IN, new dkb("ann@example.com"));
+      kpb text = new krd(new xi("CONTAINS", new igc("Description"), new dkb("plan")), up.IS);
+      String q = connection.getRequest(new RequestSpec(new db("Files", new jgf(owner, hae.Or, text)), null)).q;
+      assertEquals(List.of("a.txt", "notes.txt"), names(connection.listFiles(folder, q, null)));
+   }
+
+   @Test
    void listsRevisionsAndPermissionsOfAFile() throws Exception {
       DriverConnection connection = connection("OAuthAccessToken", "token");
       String file = add("root", "report.txt", "text/plain");

@@ -99,25 +99,36 @@ class DriveOperationsTest {
    }
 
    @Test
-   void loadResourceGathersChildFoldersOverPages() throws Exception {
+   void loadResourceInAPagedListingGathersChildFoldersOverPagesAndKeepsTheListingsPage() throws Exception {
       CreateFolderOperation operation = new CreateFolderOperation();
       ParameterSet params = params(operation, "OAuthAccessToken", "token", "Name", "Parent", "internalconfig", "PageSize=2");
       operation.execute(params);
       String parent = params.getRows().get(0).get("Id");
+      String[] folders = new String[3];
+      for (int index = 0; index < 3; index++) {
+         folders[index] = server.add("files", new JSONObject().put("name", "f" + index).put("mimeType", FOLDER).put("parents", List.of(parent))).getString("id");
+      }
       StringBuilder ids = new StringBuilder();
       for (int index = 0; index < 3; index++) {
-         String id = server.add("files", new JSONObject().put("name", "c" + index).put("mimeType", FOLDER).put("parents", List.of(parent))).getString("id");
+         String id = server.add("files", new JSONObject().put("name", "c" + index).put("mimeType", FOLDER).put("parents", List.of(folders[0]))).getString("id");
          ids.append(index > 0 ? ";" : "").append(id);
       }
-      server.add("files", new JSONObject().put("name", "notes.txt").put("mimeType", "text/plain").put("parents", List.of(parent)));
+      server.add("files", new JSONObject().put("name", "notes.txt").put("mimeType", "text/plain").put("parents", List.of(folders[0])));
+      operation.drive.resetQueryParams();
+      operation.drive.addQueryParam("q", "'" + parent + "' in parents");
+      operation.drive.listResources();
       operation.loadResource(0);
       params.commitOutput();
       Map<String, String> row = params.getRows().get(1);
-      assertEquals(parent, row.get("Id"));
-      assertEquals("Parent", row.get("Name"));
+      assertEquals(folders[0], row.get("Id"));
+      assertEquals("f0", row.get("Name"));
       assertEquals("TRUE", row.get("Folder"));
       assertEquals(ids.toString(), row.get("ChildIds"));
       assertEquals("https://drive.google.com/open?id=" + ids.toString().replace(";", ";https://drive.google.com/open?id="), row.get("ChildLinks"));
+      operation.drive.resetQueryParams();
+      operation.drive.addQueryParam("q", "'" + parent + "' in parents");
+      operation.drive.listResources();
+      assertEquals(folders[2], operation.drive.getResourceId(0));
    }
 
    @Test
