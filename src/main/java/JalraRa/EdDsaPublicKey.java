@@ -49,7 +49,7 @@ class EdDsaPublicKey implements PublicKey {
 
 	@Override
 	public String getFormat() {
-		return "";
+		return "X.509";
 	}
 
 	@Override
@@ -60,6 +60,11 @@ class EdDsaPublicKey implements PublicKey {
 
 		EdDsaPublicKey other = (EdDsaPublicKey)key;
 		return Arrays.equals(getPublicKeyBytes(), other.getPublicKeyBytes());
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(getPublicKeyBytes());
 	}
 
 }

@@ -238,8 +238,6 @@ public class GoogleDriveBase extends OperationBase implements DriveEventListener
          // Collects the children page by page until no next page is reported.
          do {
             this.drive.resetQueryParams();
-            // Children are filtered by the parent's own MIME type.
-            this.drive.addQueryParam("q", "mimeType='" + this.drive.getResourceMimeType(index) + "'");
             this.drive.listChildren(id);
 
             for(int child = 0; child < this.drive.getChildCount(); ++child) {

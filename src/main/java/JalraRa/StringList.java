@@ -43,11 +43,12 @@ public class StringList {
    }
 
    /**
-    * Needs at least one item. On an empty list, elementAt(-1) throws.
+    * Needs at least one item. On an empty list, setElementAt(-1) throws. A null last entry reads
+    * as "".
     */
    public int appendToLast(String suffix) {
       int last = this.items.size() - 1;
-      String value = (String)this.items.elementAt(last);
+      String value = this.get(last);
       value = value + suffix;
       this.items.setElementAt(value, last);
       return 0;
@@ -114,11 +115,11 @@ public class StringList {
       // For example, items a and b give "[a,b]".
       StringBuilder result = new StringBuilder("[");
       if (this.items.size() > 0) {
-         result.append(this.items.elementAt(0).toString());
+         result.append(this.get(0));
 
          for(int index = 1; index < this.items.size(); ++index) {
             result.append(",");
-            result.append(this.items.elementAt(index).toString());
+            result.append(this.get(index));
          }
       }
 

@@ -534,13 +534,16 @@ public class SystemTableMetadata extends BaseMetadataTable implements MetadataTa
           list.add(m);
         }
       } else {
-        ResultCursor cursor;
+        ResultCursor cursor = null;
         ColumnSet cs;
         ResultInfoTable r = connection.getResultInfoTable();
         try {
           cursor = r.get("LastResultInfo");          
           cs = new ColumnSet(cursor.getColumns());
         } catch (Exception e) {
+          if (cursor != null) {
+            cursor.close();
+          }
           return list;
         }
         try {

@@ -65,6 +65,7 @@ class AsnCipherTest {
       EdDsaPublicKey key = new EdDsaPublicKey(raw, new mqc("Ed25519"));
       assertArrayEquals(encoded, key.getEncoded());
       assertEquals(key, new EdDsaPublicKey(raw.clone(), null));
+      assertEquals(key.hashCode(), new EdDsaPublicKey(raw.clone(), null).hashCode());
       assertNotEquals(key, new EdDsaPublicKey(new byte[32], null));
       byte[] badStart = encoded.clone();
       badStart[11] = 1;

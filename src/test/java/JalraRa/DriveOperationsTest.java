@@ -99,7 +99,7 @@ class DriveOperationsTest {
    }
 
    @Test
-   void loadResourceInAPagedListingGathersChildFoldersOverPagesAndKeepsTheListingsPage() throws Exception {
+   void loadResourceInAPagedListingGathersChildrenOverPagesAndKeepsTheListingsPage() throws Exception {
       CreateFolderOperation operation = new CreateFolderOperation();
       ParameterSet params = params(operation, "OAuthAccessToken", "token", "Name", "Parent", "internalconfig", "PageSize=2");
       operation.execute(params);
@@ -113,7 +113,7 @@ class DriveOperationsTest {
          String id = server.add("files", new JSONObject().put("name", "c" + index).put("mimeType", FOLDER).put("parents", List.of(folders[0]))).getString("id");
          ids.append(index > 0 ? ";" : "").append(id);
       }
-      server.add("files", new JSONObject().put("name", "notes.txt").put("mimeType", "text/plain").put("parents", List.of(folders[0])));
+      ids.append(";").append(server.add("files", new JSONObject().put("name", "notes.txt").put("mimeType", "text/plain").put("parents", List.of(folders[0]))).getString("id"));
       operation.drive.resetQueryParams();
       operation.drive.addQueryParam("q", "'" + parent + "' in parents");
       operation.drive.listResources();

@@ -20,7 +20,8 @@ class UtilitiesTest {
       assertEquals(0, list.getInt(5));
       list.appendToLast("x");
       list.remove(9);
-      assertEquals("[abc,7,nullx]", list.toString());
+      list.setSize(4);
+      assertEquals("[abc,7,x,]", list.toString());
    }
 
    @Test
