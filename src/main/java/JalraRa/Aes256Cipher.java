@@ -6,7 +6,7 @@ package JalraRa;
  * <p>An instance represents an encryptor/decryptor pair derived from a single
  * passphrase, so both encryptor and decryptor share the same key.</p>
  */
-class Aes256Cipher extends gvc {
+class Aes256Cipher extends StringCipher {
 
   /**
    * Name for this cipher algorithm.
@@ -16,13 +16,13 @@ class Aes256Cipher extends gvc {
   private final byte[] key;
   private final byte[] iv;
 
-  private final thf cipher;
-  private eec encryptor;
-  private eec decryptor;
+  private final BlockCipher cipher;
+  private CipherTransform encryptor;
+  private CipherTransform decryptor;
 
   private Aes256Cipher(byte[] key, byte[] iv)
       throws Exception {
-    cipher = aof.a("aes");
+    cipher = CipherEngines.a("aes");
     cipher.g(3);
     cipher.f(4);
     this.key = key;
@@ -38,7 +38,7 @@ class Aes256Cipher extends gvc {
    */
   public static Aes256Cipher fromPassphrase(String passphrase) throws Exception {
     // The 48-byte seed is split: bytes 0 to 31 form the key and bytes 32 to 47 the IV.
-    byte[] seed = gvc.a(passphrase, 48);
+    byte[] seed = StringCipher.a(passphrase, 48);
     byte[] key = new byte[32];
     byte[] iv = new byte[16];
     System.arraycopy(seed, 0, key, 0, 32);
@@ -53,21 +53,21 @@ class Aes256Cipher extends gvc {
 
   @Override
   public String b(String plaintext) throws Exception {
-    byte[] tmp = cmc.w(plaintext, "utf-8");
+    byte[] tmp = StringHelpers.w(plaintext, "utf-8");
     // Each transform is created on first use and reused by later calls on this instance.
     if (encryptor == null) {
       encryptor = cipher.b(key, iv);
     }
-    return cmc.e(processBlocks(tmp, encryptor));
+    return StringHelpers.e(processBlocks(tmp, encryptor));
   }
 
   @Override
   public String c(String cryptext) throws Exception {
-    byte[] tmp = cmc.am(cryptext);
+    byte[] tmp = StringHelpers.am(cryptext);
     if (decryptor == null) {
       decryptor = cipher.a(key, iv);
     }
-    return cmc.a(processBlocks(tmp, decryptor), "utf-8");
+    return StringHelpers.a(processBlocks(tmp, decryptor), "utf-8");
   }
 
   @Override
@@ -80,7 +80,7 @@ class Aes256Cipher extends gvc {
    * goes to the final call. Example: 70 bytes give two chunks and a final 6; 64 bytes give one
    * chunk and a final 32. Output is as long as the input.
    */
-  private byte[] processBlocks(byte[] data, eec transform) throws Exception{
+  private byte[] processBlocks(byte[] data, CipherTransform transform) throws Exception{
     int blockSize = 32;
     byte[] buffer = new byte[data.length];
     int read = data.length;

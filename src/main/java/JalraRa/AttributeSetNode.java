@@ -1,6 +1,6 @@
 package JalraRa;
 
-class AttributeSetNode extends jvb {
+class AttributeSetNode extends SetOfElement {
 
 	public AttributeSetNode() {
 		tag = 49;
@@ -9,14 +9,14 @@ class AttributeSetNode extends jvb {
 	@Override
 	public void encode(DerWriter target) throws AsnException {
 
-		qqd uc;
+		Pkcs12Attribute uc;
 		// Elements go into a separate buffer first, so target receives nothing when any element is
-		// not a qqd.
+		// not a Pkcs12Attribute.
 		DerWriter encodedSet = new DerWriter();
 
 		for (int i = 0; i < a.size(); ++i) {
-			if (a.get(i) instanceof qqd) {
-				uc = (qqd)a.get(i);
+			if (a.get(i) instanceof Pkcs12Attribute) {
+				uc = (Pkcs12Attribute)a.get(i);
 				uc.encode(encodedSet);
 			}
 			else {
@@ -30,7 +30,7 @@ class AttributeSetNode extends jvb {
 
 	@Override
 	protected AsnElement b() {
-		return new qqd();
+		return new Pkcs12Attribute();
 	}
 
 

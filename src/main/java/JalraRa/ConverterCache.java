@@ -2,7 +2,7 @@ package JalraRa;
 
 import java.util.Hashtable;
 
-public class ConverterCache extends Hashtable<String, yqb> {
+public class ConverterCache extends Hashtable<String, Expression> {
 	
 	/**
 	 * The lock is static, so it is shared by all instances.
@@ -12,11 +12,11 @@ public class ConverterCache extends Hashtable<String, yqb> {
 	/**
 	 * Keys are lower-cased, so lookups ignore case: "Text->Int" is stored as "text->int".
 	 */
-	private static String keyOf(hva conversion) {
+	private static String keyOf(TypeConversion conversion) {
 		return (conversion.j() + "->" + conversion.i()).toLowerCase();
 	}
 	
-	public yqb lookup(hva conversion) {
+	public Expression lookup(TypeConversion conversion) {
 		if (conversion == null) {
 			return null;
 		}
@@ -26,7 +26,7 @@ public class ConverterCache extends Hashtable<String, yqb> {
 		}
 	}
 	
-	public void store(hva conversion, yqb converter) {
+	public void store(TypeConversion conversion, Expression converter) {
 		if (conversion == null) {
 			return;
 		}

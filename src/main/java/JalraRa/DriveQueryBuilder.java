@@ -6,19 +6,19 @@ import java.util.List;
  Builds a query expression to be used for Google Drive API searches
  */
 public class DriveQueryBuilder {
-	private hpe schema = null;
-	private db searchSettings;
+	private QuerySchema schema = null;
+	private TableSelect searchSettings;
 	private String mimeType = null;
-	private qr valueFormatter;
+	private DateTimeValue valueFormatter;
 	private boolean teamDriveFiltered = false;
 	private String teamDriveId;
 	private boolean queryExpressible = true;
 
-	public void setSchema(hpe schema) {
+	public void setSchema(QuerySchema schema) {
 		this.schema = schema;
 	}
 
-	public void setSearchSettings(db searchSettings) {
+	public void setSearchSettings(TableSelect searchSettings) {
 		this.searchSettings = searchSettings;
 	}
 
@@ -31,7 +31,7 @@ public class DriveQueryBuilder {
 	 * "(mimeType='x') and <filter>"; an empty filter leaves only "(mimeType='x')". searchSettings
 	 * and its j() value must be non-null.
 	 */
-	public String buildQuery() throws kcg {
+	public String buildQuery() throws UnknownFieldException {
 		StringBuilder sb = new StringBuilder();
 		if (searchSettings.f() != null) {
 			appendFilter(searchSettings.f(), sb, false);
@@ -61,7 +61,7 @@ public class DriveQueryBuilder {
 		return sb.toString();
 	}
 
-	public String buildOrderBy(mpb orderBy)
+	public String buildOrderBy(OrderBy orderBy)
 	{
 		return buildSortOrders(orderBy);
 	}
@@ -71,28 +71,28 @@ public class DriveQueryBuilder {
 	 all other sort orders are skipped.
 	 */
 
-	private String buildSortOrders(mpb orderBy)
+	private String buildSortOrders(OrderBy orderBy)
 	{
 		// Kept fields are joined by commas, e.g. "a,b desc"; an empty result means no sort order
 		// was usable.
 		StringBuilder sb = new StringBuilder();
-		for (meg sortOrder : orderBy.l())
+		for (SortOrder sortOrder : orderBy.l())
 		{
 			String attr = null;
-			if (sortOrder.c() instanceof igc)
+			if (sortOrder.c() instanceof ColumnReference)
 			{
-				igc fieldRef = (igc) sortOrder.c();
-				ffg field = null;
+				ColumnReference fieldRef = (ColumnReference) sortOrder.c();
+				QueryField field = null;
 				// A field the schema cannot resolve is skipped rather than failing the whole sort.
 				try {
 					field = schema.b(fieldRef.j());
 				}
-				catch(kcg ex) { }
+				catch(UnknownFieldException ex) { }
 				if(field != null) {
 					attr = field.h().toLowerCase();
 					if(attr.equals("createdtime") || attr.equals("folder") || attr.equals("modifiedtime") || attr.equals("name") || attr.equals("starred")) {
-						attr = field.a(dgf.c); //real name
-						sb.append((sb.length() == 0 ? attr : "," + attr) + (sortOrder.b() == iwa.Desc ? " desc" : ""));
+						attr = field.a(QueryKey.c); //real name
+						sb.append((sb.length() == 0 ? attr : "," + attr) + (sortOrder.b() == SortDirection.Desc ? " desc" : ""));
 					}
 				}
 			}
@@ -101,19 +101,19 @@ public class DriveQueryBuilder {
 	}
 
 	//returns true if filters are lost
-	private boolean appendFilter(kpb filter, StringBuilder sb, boolean negate) throws kcg {
+	private boolean appendFilter(QueryFilter filter, StringBuilder sb, boolean negate) throws UnknownFieldException {
 		boolean filtersLost = false;
 
-		if (filter instanceof jgf) {
+		if (filter instanceof LogicalFilter) {
 			// A negated logical node is dropped whole, with every operand under it.
 			if (negate) {
 				queryExpressible = false;
 				return true; //just lose the filters for now
 			}
-			jgf apf = (jgf)filter;
-			hae opr = apf.g();
-			if (opr == hae.And || opr == hae.Or) {
-				String op = opr == hae.And ? " and " : " or ";
+			LogicalFilter apf = (LogicalFilter)filter;
+			LogicalOperator opr = apf.g();
+			if (opr == LogicalOperator.And || opr == LogicalOperator.Or) {
+				String op = opr == LogicalOperator.And ? " and " : " or ";
 
 				StringBuilder sb1 = new StringBuilder();
 				StringBuilder sb2 = new StringBuilder();
@@ -125,7 +125,7 @@ public class DriveQueryBuilder {
 
 				// Both operands are kept when neither was lost; for AND a lost operand is simply dropped.
 				// An OR with a lost operand, or an AND with both lost, writes nothing and is lost itself.
-				if ( (!lostFilter1 && !lostFilter2) || (opr == hae.And) ) {
+				if ( (!lostFilter1 && !lostFilter2) || (opr == LogicalOperator.And) ) {
 					if (!lostFilter1 && !lostFilter2) {
 						sb.append("(").append(sb1).append(op).append(sb2).append(")");
 					}
@@ -144,34 +144,34 @@ public class DriveQueryBuilder {
 				}
 			}
 		}
-		else if (filter instanceof lqb) {
+		else if (filter instanceof NotFilter) {
 			// The operand is processed with negate set, so every comparison under it is dropped
 			// and clears queryExpressible; the NOT is then lost too.
-			return appendFilter(((lqb)filter).e(), sb, true);
+			return appendFilter(((NotFilter)filter).e(), sb, true);
 		}
-		else if (filter instanceof krd) {
-			krd cpf = (krd)filter;
-			up opr = cpf.n();
+		else if (filter instanceof Comparison) {
+			Comparison cpf = (Comparison)filter;
+			ComparisonOperator opr = cpf.n();
 
-			gl prop = new gl();
-			gl val = new gl();
+			ResolvedPart prop = new ResolvedPart();
+			ResolvedPart val = new ResolvedPart();
 
 			// A Contains function compared with IS becomes a CONTAINS comparison on its first
 			// argument, with its second argument as the value; with IS_NOT it is treated as
 			// negated and dropped.
-			boolean containsFilter = (cpf.g() != null && cpf.g() instanceof xi && cmc.p(((xi)cpf.g()).j(), "Contains")) ?
+			boolean containsFilter = (cpf.g() != null && cpf.g() instanceof FunctionCall && StringHelpers.p(((FunctionCall)cpf.g()).j(), "Contains")) ?
 					true: false;
 
 			if (containsFilter)
 			{
-				if (opr == up.IS)
+				if (opr == ComparisonOperator.IS)
 				{
-					xi fun = (xi)cpf.g();
-					rfb.a((igc)fun.m_().get(0), prop, schema, dgf.c);
-					rfb.a((dkb)fun.m_().get(1), val);
-					opr = up.CONTAINS;
+					FunctionCall fun = (FunctionCall)cpf.g();
+					ComparisonResolver.a((ColumnReference)fun.m_().get(0), prop, schema, QueryKey.c);
+					ComparisonResolver.a((Literal)fun.m_().get(1), val);
+					opr = ComparisonOperator.CONTAINS;
 				}
-				else if (opr == up.IS_NOT)
+				else if (opr == ComparisonOperator.IS_NOT)
 				{
 					negate = true;
 				}
@@ -183,16 +183,16 @@ public class DriveQueryBuilder {
 			}
 
 			// A comparison the helper cannot resolve is dropped.
-			if ( rfb.a(cpf, prop, val, schema, opr, dgf.c) == false) {
+			if ( ComparisonResolver.a(cpf, prop, val, schema, opr, QueryKey.c) == false) {
 				queryExpressible = false;
 				return true; //just lose the filters for now
 			}
 
 			// Written only when the property resolves, a single value or a value list is present,
-			// and the property's dgf.b attribute holds true; otherwise the comparison is dropped.
+			// and the property's QueryKey.b attribute holds true; otherwise the comparison is dropped.
 			if ( (prop.c != null) &&
-					( !cmc.P(val.a) || val.d().size() > 0 ) &&
-					cmc.d(prop.c.a(dgf.b), false)
+					( !StringHelpers.P(val.a) || val.d().size() > 0 ) &&
+					StringHelpers.d(prop.c.a(QueryKey.b), false)
 					) {
 
 				String serverOps = prop.c.a("other:serverSideOperators");
@@ -221,8 +221,8 @@ public class DriveQueryBuilder {
 
 					// type 93: the value is parsed and formatted again
 					if (prop.c.i() == 93) {
-						valueFormatter = qr.a(val.a(), false, true);
-						val.a(valueFormatter.d(dgf.a));
+						valueFormatter = DateTimeValue.a(val.a(), false, true);
+						val.a(valueFormatter.d(QueryKey.a));
 					}
 
 					// type 16 values are written unquoted in lower case, all other values are quoted
@@ -237,7 +237,7 @@ public class DriveQueryBuilder {
 			}
 			else {
 				//check for team drive related filter
-				if (cmc.p("TeamDriveId", prop.a()))
+				if (StringHelpers.p("TeamDriveId", prop.a()))
 				{
 					// TeamDriveId is never sent as query text; its value is kept for
 					// getTeamDriveId, and the filter still counts as lost.
@@ -257,13 +257,13 @@ public class DriveQueryBuilder {
 
 
 	// Returns the comparison prefix when the operator is one of the server-side operators, otherwise null.
-	private String buildComparison(up op, String propFullName, String serverOps) {
+	private String buildComparison(ComparisonOperator op, String propFullName, String serverOps) {
 		String operator = operatorToken(op);
 		boolean isOperatorSupported = false;
 		// serverOps is a comma-separated list that must contain the exact token, e.g.
 		// "=,contains"; a blank list or an unknown operator means unsupported.
-		if ( !cmc.P(serverOps) && !cmc.P(operator)) {
-			String[] supportedOperators = cmc.t(serverOps, ",");
+		if ( !StringHelpers.P(serverOps) && !StringHelpers.P(operator)) {
+			String[] supportedOperators = StringHelpers.t(serverOps, ",");
 			for ( String supportedOperator : supportedOperators )
 			{
 				if (operator.equals(supportedOperator))
@@ -278,11 +278,11 @@ public class DriveQueryBuilder {
 			return null;
 		}
 		// IN yields only the bare token because the caller builds the per-value clauses itself.
-		if (op == up.IN) {
+		if (op == ComparisonOperator.IN) {
 			return operator;
 		}
-		else if (op == up.EQUAL || op == up.NOT_EQUAL  || op == up.BIGGER || op == up.BIGGER_EQUAL ||
-				op == up.SMALLER || op == up.SMALLER_EQUAL || op == up.CONTAINS)
+		else if (op == ComparisonOperator.EQUAL || op == ComparisonOperator.NOT_EQUAL  || op == ComparisonOperator.BIGGER || op == ComparisonOperator.BIGGER_EQUAL ||
+				op == ComparisonOperator.SMALLER || op == ComparisonOperator.SMALLER_EQUAL || op == ComparisonOperator.CONTAINS)
 		{
 			// For CONTAINS on name this gives "name contains ", and the caller appends the value.
 			return propFullName + " " + operator + " ";
@@ -293,36 +293,36 @@ public class DriveQueryBuilder {
 	/**
 	 * Operators without a token map to null, which makes buildComparison reject them.
 	 */
-	private String operatorToken(up op) {
+	private String operatorToken(ComparisonOperator op) {
 		String operator = null;
-		if (op == up.CONTAINS) {
+		if (op == ComparisonOperator.CONTAINS) {
 			operator = "contains";
-		} else if (op == up.EQUAL) {
+		} else if (op == ComparisonOperator.EQUAL) {
 			operator = "=";
-		} else if (op == up.NOT_EQUAL) {
+		} else if (op == ComparisonOperator.NOT_EQUAL) {
 			operator = "!=";
-		} else if (op == up.IN) {
+		} else if (op == ComparisonOperator.IN) {
 			operator = "in";
-		} else if (op == up.BIGGER) {
+		} else if (op == ComparisonOperator.BIGGER) {
 			operator = ">";
-		} else if (op == up.BIGGER_EQUAL) {
+		} else if (op == ComparisonOperator.BIGGER_EQUAL) {
 			operator = ">=";
-		} else if (op == up.SMALLER) {
+		} else if (op == ComparisonOperator.SMALLER) {
 			operator = "<";
-		} else if (op == up.SMALLER_EQUAL) {
+		} else if (op == ComparisonOperator.SMALLER_EQUAL) {
 			operator = "<=";
 		}
 		return operator;
 	}
 
-	private void escapeQuotes(gl target) {
+	private void escapeQuotes(ResolvedPart target) {
 		// Backslashes are doubled before quotes are escaped, so the added backslash is not
 		// doubled: a'b\c becomes a\'b\\c.
-		target.a = cmc.d(escapeBackslashes(target.a),"'","\\'");
+		target.a = StringHelpers.d(escapeBackslashes(target.a),"'","\\'");
 		List vals = target.d();
 		if (vals != null) {
 			for (int i=0; i < vals.size(); i++) {
-				vals.set(i, cmc.d(escapeBackslashes((String)vals.get(i)),"'","\\'"));
+				vals.set(i, StringHelpers.d(escapeBackslashes((String)vals.get(i)),"'","\\'"));
 			}
 		}
 	}
@@ -348,13 +348,13 @@ public class DriveQueryBuilder {
 	private String buildMimeTypeFilter(String googleMimeType, String [] mimeTypes) {
 		StringBuilder sb = new StringBuilder("(" + "mimeType='" + googleMimeType + "' or ");
 		for(int i = 0; i < mimeTypes.length; i++) {
-			sb.append("mimeType='{").append(cmc.a(i)).append("}'");
+			sb.append("mimeType='{").append(StringHelpers.a(i)).append("}'");
 			if(i != mimeTypes.length - 1) {
 				sb.append(" or ");
 			}
 		}
 		sb.append(")");
-		return cmc.d(sb.toString(), mimeTypes);
+		return StringHelpers.d(sb.toString(), mimeTypes);
 	}
 
 	public boolean isQueryExpressible() {

@@ -431,7 +431,7 @@ public class DriverConnection implements DataProvider {
       try {
          String table = spec.select.j();
          DriveQueryBuilder builder = new DriveQueryBuilder();
-         builder.setSchema(new hpe(this.getColumns(null, null, table, new ColumnRequest())));
+         builder.setSchema(new QuerySchema(this.getColumns(null, null, table, new ColumnRequest())));
          builder.setSearchSettings(spec.select);
          for (SchemaScript script : this.scripts(null, null, table, true, false)) {
             builder.setMimeType(script.mimeType);
@@ -439,7 +439,7 @@ public class DriverConnection implements DataProvider {
          String q = builder.buildQuery();
          String orderBy = spec.orderBy == null ? "" : builder.buildOrderBy(spec.orderBy);
          return new ProviderRequest(q, orderBy, builder.isQueryExpressible(), builder.getTeamDriveId());
-      } catch (kcg | DataProviderException e) {
+      } catch (UnknownFieldException | DataProviderException e) {
          throw new IllegalArgumentException(e.getMessage(), e);
       }
    }

@@ -11,12 +11,12 @@ import java.util.Arrays;
 class EdDsaPublicKey implements PublicKey {
 
 	private byte[] publicKeyBytes;
-	private mqc curveParams;
+	private EdDsaCurve curveParams;
 
 	/**
 	 * The key array is stored by reference, not copied.
 	 */
-	public EdDsaPublicKey(byte[] keyData, mqc curveParams) {
+	public EdDsaPublicKey(byte[] keyData, EdDsaCurve curveParams) {
 		this.curveParams = curveParams;
 		this.publicKeyBytes = keyData;
 	}
@@ -28,13 +28,13 @@ class EdDsaPublicKey implements PublicKey {
 	@Override
 	public byte[] getEncoded() {
 	    // Needs curveParams to be non-null.
-	    oie publicKeyInfo = new oie();
-	    publicKeyInfo.a = sqc.a(curveParams.a());
+	    SubjectPublicKeyInfo publicKeyInfo = new SubjectPublicKeyInfo();
+	    publicKeyInfo.a = EdDsaAlgorithms.a(curveParams.a());
 	    publicKeyInfo.b = this.publicKeyBytes;
 	    return publicKeyInfo.d();
 	}
 
-	public mqc getCurveParams() {
+	public EdDsaCurve getCurveParams() {
 		return this.curveParams;
 	}
 

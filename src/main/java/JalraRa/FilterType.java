@@ -44,7 +44,7 @@ public class FilterType extends QueryNode {
    }
 
    @Override
-   public yqb getExpression() {
+   public Expression getExpression() {
       return this;
    }
 

@@ -59,7 +59,7 @@ public class MetadataSource extends QueryNode {
    }
 
    @Override
-   public yqb getExpression() {
+   public Expression getExpression() {
       return this;
    }
 

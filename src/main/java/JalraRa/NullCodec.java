@@ -3,7 +3,7 @@ package JalraRa;
 /**
  * Every query answers false or 0, and each copy is another NullCodec.
  */
-public class NullCodec extends rec {
+public class NullCodec extends Codec {
 	public NullCodec() throws Exception {
 	}
 
@@ -23,12 +23,12 @@ public class NullCodec extends rec {
 		return 0;
 	 }
 
-	public rec b () throws Exception {
+	public Codec b () throws Exception {
 		NullCodec copy = new NullCodec ();
 		a(copy);
 		return copy;
 	 }
 
-	public void a (i source) {}
+	public void a (StateHolder source) {}
 
 }

@@ -37,7 +37,7 @@ public class ParameterNode extends QueryNode {
    }
 
    @Override
-   public yqb getExpression() {
+   public Expression getExpression() {
       return this;
    }
 

@@ -34,9 +34,9 @@ public class PropertyKey {
 			return name;
 	}
 
-	public lqc addChild(String n, String v)
+	public ChildPropertyKey addChild(String n, String v)
 	{
-		lqc k = new lqc(v, n);
+		ChildPropertyKey k = new ChildPropertyKey(v, n);
 		children.add(k);
 		return k;
 	}
@@ -45,13 +45,13 @@ public class PropertyKey {
 	 * Searches from the end, so the most recently added match wins; returns null when none
 	 * matches.
 	 */
-	public lqc findChild(String name)
+	public ChildPropertyKey findChild(String name)
 	{
-		lqc child;
+		ChildPropertyKey child;
 
 		for(int i = children.size()-1; i >= 0; i--)
 		{
-			child = (lqc)children.get(i);
+			child = (ChildPropertyKey)children.get(i);
 			if (child.b().equals(name))
 				return child;
 		}

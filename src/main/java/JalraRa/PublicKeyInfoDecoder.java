@@ -2,8 +2,8 @@ package JalraRa;
 
 class PublicKeyInfoDecoder extends AsnElement {
 
-	iv ai = new iv();
-	lx pk = new lx();
+	AlgorithmIdentifier ai = new AlgorithmIdentifier();
+	BitStringElement pk = new BitStringElement();
 	AsnElement key = null;
 
 	public PublicKeyInfoDecoder() {
@@ -45,18 +45,18 @@ class PublicKeyInfoDecoder extends AsnElement {
 
 		//create an appropriate key object
 		if (ai.a.n.equals("1.2.840.113549.1.1.1")) {
-			key = new av();
+			key = new RsaPublicKeyData();
 			key.decode(rawkey, 0);
 		}
 		else if (ai.a.n.equals("1.2.840.10040.4.1")) {
-			key = new gt();
+			key = new DsaPublicKeyElement();
 			key.decode(rawkey, 0);
 		}
 		else if (ai.a.n.equals("1.2.840.10045.2.1")) {
-			key = new lx(rawkey);
+			key = new BitStringElement(rawkey);
 		}
 		else if (ai.a.n.equals("1.3.101.112") || ai.a.n.equals("1.3.101.113")) {
-			key = new lx(rawkey);
+			key = new BitStringElement(rawkey);
 		}
 		else {
 			// Unknown algorithm identifiers fail with the same error as a bad leading byte.

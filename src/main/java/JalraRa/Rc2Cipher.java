@@ -2,13 +2,13 @@ package JalraRa;
 
 class Rc2Cipher extends AsnElement
 {
-	zx params;
-	lqf cipher;
+	IntegerElement params;
+	OctetStringElement cipher;
 
 	public Rc2Cipher()
 	{
-		params = new zx();
-		cipher = new lqf();
+		params = new IntegerElement();
+		cipher = new OctetStringElement();
 		tag = 0x30;
 	}
 

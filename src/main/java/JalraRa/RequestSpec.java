@@ -4,10 +4,10 @@ package JalraRa;
  * The select that a Drive request serves: its table and filter, and its ORDER BY (null for none).
  */
 public class RequestSpec {
-   public final db select;
-   public final mpb orderBy;
+   public final TableSelect select;
+   public final OrderBy orderBy;
 
-   public RequestSpec(db select, mpb orderBy) {
+   public RequestSpec(TableSelect select, OrderBy orderBy) {
       this.select = select;
       this.orderBy = orderBy;
    }

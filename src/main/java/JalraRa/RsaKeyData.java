@@ -6,7 +6,7 @@ import java.security.spec.RSAPrivateCrtKeySpec;
 import java.security.spec.RSAPrivateKeySpec;
 import java.security.spec.RSAPublicKeySpec;
 
-abstract class RsaKeyData extends zmb
+abstract class RsaKeyData extends KeyData
 {
     protected BigInteger modulus         = null;  //n
     protected BigInteger publicExponent  = null;  //e, public key

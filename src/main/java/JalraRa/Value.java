@@ -106,7 +106,7 @@ public class Value extends QueryNode {
    }
 
    @Override
-   public yqb getExpression() {
+   public Expression getExpression() {
       return this;
    }
 

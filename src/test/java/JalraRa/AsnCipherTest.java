@@ -42,7 +42,7 @@ class AsnCipherTest {
       PublicKeyInfoDecoder info = new PublicKeyInfoDecoder();
       assertEquals(encoded.length, info.decode(encoded, 0));
       assertTrue(info.decoded);
-      assertEquals(RSA.getPublic(), ((av) info.key).e);
+      assertEquals(RSA.getPublic(), ((RsaPublicKeyData) info.key).e);
       assertArrayEquals(encoded, der(info));
       PublicKeyInfoDecoder cut = new PublicKeyInfoDecoder();
       cut.decode(Arrays.copyOf(encoded, 40), 0);
@@ -53,7 +53,7 @@ class AsnCipherTest {
       assertEquals(((DSAPublicKey) dsa.getPublic()).getY(), new BigInteger(dsaInfo.key.content));
       PublicKeyInfoDecoder ecInfo = new PublicKeyInfoDecoder();
       ecInfo.decode(pair("EC").getPublic().getEncoded(), 0);
-      assertEquals(4, ((lx) ecInfo.key).content[1]);
+      assertEquals(4, ((BitStringElement) ecInfo.key).content[1]);
    }
 
    @Test
@@ -62,7 +62,7 @@ class AsnCipherTest {
       PublicKeyInfoDecoder info = new PublicKeyInfoDecoder();
       info.decode(encoded, 0);
       byte[] raw = Arrays.copyOfRange(info.key.content, 1, info.key.content.length);
-      EdDsaPublicKey key = new EdDsaPublicKey(raw, new mqc("Ed25519"));
+      EdDsaPublicKey key = new EdDsaPublicKey(raw, new EdDsaCurve("Ed25519"));
       assertArrayEquals(encoded, key.getEncoded());
       assertEquals(key, new EdDsaPublicKey(raw.clone(), null));
       assertEquals(key.hashCode(), new EdDsaPublicKey(raw.clone(), null).hashCode());
@@ -92,16 +92,16 @@ class AsnCipherTest {
    @Test
    void attributeSetRoundTripsAndRefusesNonAttributesWritingNothing() {
       AttributeSetNode set = new AttributeSetNode();
-      qqd attribute = new qqd();
+      Pkcs12Attribute attribute = new Pkcs12Attribute();
       attribute.id.n = "1.2.840.113549.1.9.20";
-      attribute.values.a.add(new lqf());
+      attribute.values.a.add(new OctetStringElement());
       set.a.add(attribute);
       byte[] encoded = der(set);
       AttributeSetNode back = new AttributeSetNode();
       assertEquals(encoded.length, back.decode(encoded, 0));
-      assertEquals("1.2.840.113549.1.9.20", ((qqd) back.a.get(0)).id.n);
+      assertEquals("1.2.840.113549.1.9.20", ((Pkcs12Attribute) back.a.get(0)).id.n);
       assertArrayEquals(encoded, der(back));
-      set.a.add(new lqf());
+      set.a.add(new OctetStringElement());
       DerWriter out = new DerWriter();
       assertEquals(222, code(() -> set.encode(out)));
       assertEquals(0, out.toByteArray().length);
@@ -137,7 +137,7 @@ class AsnCipherTest {
    @Test
    void rsaKeyDataNeedsModulusAndFillsCrtValues() {
       RSAPrivateCrtKey jdk = (RSAPrivateCrtKey) RSA.getPrivate();
-      av key = new av();
+      RsaPublicKeyData key = new RsaPublicKeyData();
       assertEquals(280, code(() -> key.generateKeys(null)));
       key.modulus = jdk.getModulus();
       key.publicExponent = jdk.getPublicExponent();
@@ -158,7 +158,7 @@ class AsnCipherTest {
       for (int size : new int[] {0, 6, 32, 64, 70}) {
          String text = "é".repeat(size / 2) + "x".repeat(size % 2);
          String sealed = cipher.b(text);
-         assertEquals(size, cmc.am(sealed).length);
+         assertEquals(size, StringHelpers.am(sealed).length);
          assertEquals(text, cipher.c(sealed));
          assertEquals(sealed, cipher.b(text));
          assertEquals(sealed, Aes256Cipher.fromPassphrase("secret").b(text));

@@ -87,9 +87,9 @@ class ConnectionDriveTest {
          server.add("files", new JSONObject().put("name", file[0]).put("description", file[1]).put("mimeType", "text/plain").put("parents", List.of(folder))
                .put("owners", List.of(Map.of("emailAddress", file[2]))));
       }
-      kpb owner = new krd(new igc("OwnerEmail"), up.IN, new dkb("ann@example.com"));
-      kpb text = new krd(new xi("CONTAINS", new igc("Description"), new dkb("plan")), up.IS);
-      String q = connection.getRequest(new RequestSpec(new db("Files", new jgf(owner, hae.Or, text)), null)).q;
+      QueryFilter owner = new Comparison(new ColumnReference("OwnerEmail"), ComparisonOperator.IN, new Literal("ann@example.com"));
+      QueryFilter text = new Comparison(new FunctionCall("CONTAINS", new ColumnReference("Description"), new Literal("plan")), ComparisonOperator.IS);
+      String q = connection.getRequest(new RequestSpec(new TableSelect("Files", new LogicalFilter(owner, LogicalOperator.Or, text)), null)).q;
       assertEquals(List.of("a.txt", "notes.txt"), names(connection.listFiles(folder, q, null)));
    }
 

@@ -82,10 +82,10 @@ class UtilitiesTest {
    @Test
    void converterCacheIgnoresCase() {
       ConverterCache cache = new ConverterCache();
-      yqb converter = new yqb() { };
-      cache.store(new hva("Text", "Int"), converter);
-      assertSame(converter, cache.lookup(new hva("TEXT", "int")));
-      assertNull(cache.lookup(new hva("Int", "Text")));
+      Expression converter = new Expression() { };
+      cache.store(new TypeConversion("Text", "Int"), converter);
+      assertSame(converter, cache.lookup(new TypeConversion("TEXT", "int")));
+      assertNull(cache.lookup(new TypeConversion("Int", "Text")));
       assertNull(cache.lookup(null));
       assertTrue(cache.hasEntries());
    }

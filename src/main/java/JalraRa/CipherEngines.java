@@ -1,0 +1,16 @@
+package JalraRa;
+
+import java.util.Locale;
+
+/**
+ * Cipher engines by algorithm name.
+ */
+final class CipherEngines {
+
+   private CipherEngines() {
+   }
+
+   static BlockCipher a(String name) {
+      return new BlockCipher(name.toUpperCase(Locale.ROOT));
+   }
+}

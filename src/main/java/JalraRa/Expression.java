@@ -1,0 +1,7 @@
+package JalraRa;
+
+/**
+ * An expression of the query model; a cached converter is one too.
+ */
+public interface Expression {
+}

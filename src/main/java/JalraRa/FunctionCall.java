@@ -1,0 +1,24 @@
+package JalraRa;
+
+import java.util.List;
+
+/**
+ * A function call, e.g. Contains(Name, 'x').
+ */
+public class FunctionCall implements Expression {
+   private String name;
+   private List<Expression> arguments;
+
+   public FunctionCall(String name, Expression... arguments) {
+      this.name = name;
+      this.arguments = List.of(arguments);
+   }
+
+   public String j() {
+      return this.name;
+   }
+
+   public List<Expression> m_() {
+      return this.arguments;
+   }
+}

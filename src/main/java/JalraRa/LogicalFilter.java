@@ -1,0 +1,28 @@
+package JalraRa;
+
+/**
+ * Two filters joined by AND or OR.
+ */
+public class LogicalFilter implements QueryFilter {
+   private QueryFilter left;
+   private LogicalOperator operator;
+   private QueryFilter right;
+
+   public LogicalFilter(QueryFilter left, LogicalOperator operator, QueryFilter right) {
+      this.left = left;
+      this.operator = operator;
+      this.right = right;
+   }
+
+   public QueryFilter e() {
+      return this.left;
+   }
+
+   public QueryFilter f() {
+      return this.right;
+   }
+
+   public LogicalOperator g() {
+      return this.operator;
+   }
+}

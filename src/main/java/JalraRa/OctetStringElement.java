@@ -1,0 +1,11 @@
+package JalraRa;
+
+/**
+ * OCTET STRING, kept as its content.
+ */
+class OctetStringElement extends AsnElement {
+
+   OctetStringElement() {
+      this.tag = 4;
+   }
+}

@@ -1,0 +1,8 @@
+package JalraRa;
+
+/**
+ * Direction of a sort order.
+ */
+public enum SortDirection {
+   Asc, Desc
+}

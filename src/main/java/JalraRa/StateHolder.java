@@ -1,0 +1,8 @@
+package JalraRa;
+
+/**
+ * A state that another of its kind can take over.
+ */
+public interface StateHolder {
+   void a(StateHolder source);
+}

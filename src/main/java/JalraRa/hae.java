@@ -1,8 +1,0 @@
-package JalraRa;
-
-/**
- * How a {@link jgf} joins its two filters.
- */
-public enum hae {
-   And, Or
-}

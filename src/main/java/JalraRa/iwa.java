@@ -1,8 +1,0 @@
-package JalraRa;
-
-/**
- * Direction of a sort order.
- */
-public enum iwa {
-   Asc, Desc
-}

@@ -1,8 +1,0 @@
-package JalraRa;
-
-/**
- * Comparison operators of a {@link krd}.
- */
-public enum up {
-   EQUAL, NOT_EQUAL, BIGGER, BIGGER_EQUAL, SMALLER, SMALLER_EQUAL, IN, IS, IS_NOT, CONTAINS
-}
