@@ -22,9 +22,9 @@ class Aes256Cipher extends StringCipher {
 
   private Aes256Cipher(byte[] key, byte[] iv)
       throws Exception {
-    cipher = CipherEngines.a("aes");
-    cipher.g(3);
-    cipher.f(4);
+    cipher = CipherEngines.forName("aes");
+    cipher.setMode(3);
+    cipher.setPadding(4);
     this.key = key;
     this.iv = iv;
   }
@@ -38,7 +38,7 @@ class Aes256Cipher extends StringCipher {
    */
   public static Aes256Cipher fromPassphrase(String passphrase) throws Exception {
     // The 48-byte seed is split: bytes 0 to 31 form the key and bytes 32 to 47 the IV.
-    byte[] seed = StringCipher.a(passphrase, 48);
+    byte[] seed = StringCipher.deriveBytes(passphrase, 48);
     byte[] key = new byte[32];
     byte[] iv = new byte[16];
     System.arraycopy(seed, 0, key, 0, 32);
@@ -47,31 +47,31 @@ class Aes256Cipher extends StringCipher {
   }
 
   @Override
-  public String a() {
+  public String getName() {
     return ALGORITHM;
   }
 
   @Override
-  public String b(String plaintext) throws Exception {
-    byte[] tmp = StringHelpers.w(plaintext, "utf-8");
+  public String encrypt(String plaintext) throws Exception {
+    byte[] tmp = StringHelpers.getBytes(plaintext, "utf-8");
     // Each transform is created on first use and reused by later calls on this instance.
     if (encryptor == null) {
-      encryptor = cipher.b(key, iv);
+      encryptor = cipher.createEncryptor(key, iv);
     }
-    return StringHelpers.e(processBlocks(tmp, encryptor));
+    return StringHelpers.toBase64(processBlocks(tmp, encryptor));
   }
 
   @Override
-  public String c(String cryptext) throws Exception {
-    byte[] tmp = StringHelpers.am(cryptext);
+  public String decrypt(String cryptext) throws Exception {
+    byte[] tmp = StringHelpers.fromBase64(cryptext);
     if (decryptor == null) {
-      decryptor = cipher.a(key, iv);
+      decryptor = cipher.createDecryptor(key, iv);
     }
-    return StringHelpers.a(processBlocks(tmp, decryptor), "utf-8");
+    return StringHelpers.fromBytes(processBlocks(tmp, decryptor), "utf-8");
   }
 
   @Override
-  public void b() {
+  public void release() {
     // Nothing to do.
   }
 
@@ -87,12 +87,12 @@ class Aes256Cipher extends StringCipher {
     int inOffset = 0;
     int outOffset = 0;
     while (read > blockSize) {
-      int written = transform.a(data, inOffset, blockSize, buffer, outOffset);
+      int written = transform.update(data, inOffset, blockSize, buffer, outOffset);
       read -= blockSize;
       inOffset += blockSize;
       outOffset += written;
     }
-    byte[] finalBytes = transform.a_(data, inOffset, read);
+    byte[] finalBytes = transform.doFinal(data, inOffset, read);
     System.arraycopy(finalBytes, 0, buffer, outOffset, read);
     return buffer;
   }

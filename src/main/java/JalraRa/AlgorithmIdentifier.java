@@ -1,10 +1,10 @@
 package JalraRa;
 
 /**
- * AlgorithmIdentifier: SEQUENCE { algorithm a, parameters (any element, may be absent) }.
+ * AlgorithmIdentifier: SEQUENCE { algorithm, parameters (any element, may be absent) }.
  */
 class AlgorithmIdentifier extends AsnElement {
-   OidElement a = new OidElement();
+   OidElement algorithm = new OidElement();
    AsnElement parameters;
 
    AlgorithmIdentifier() {
@@ -13,16 +13,16 @@ class AlgorithmIdentifier extends AsnElement {
 
    @Override
    public void encode(DerWriter out) {
-      encodeParts(out, this.a, this.parameters);
+      encodeParts(out, this.algorithm, this.parameters);
    }
 
    @Override
    protected int decodeContent(byte[] data, int offset) {
-      int position = this.a.decode(data, offset);
-      if (this.a.decoded && position < offset + this.length) {
+      int position = this.algorithm.decode(data, offset);
+      if (this.algorithm.decoded && position < offset + this.length) {
          this.parameters = new AsnElement();
          return decodeParts(data, position, this.parameters);
       }
-      return this.a.decoded ? completeDecode(data, position) : position;
+      return this.algorithm.decoded ? completeDecode(data, position) : position;
    }
 }

@@ -14,9 +14,9 @@ class AttributeSetNode extends SetOfElement {
 		// not a Pkcs12Attribute.
 		DerWriter encodedSet = new DerWriter();
 
-		for (int i = 0; i < a.size(); ++i) {
-			if (a.get(i) instanceof Pkcs12Attribute) {
-				uc = (Pkcs12Attribute)a.get(i);
+		for (int i = 0; i < elements.size(); ++i) {
+			if (elements.get(i) instanceof Pkcs12Attribute) {
+				uc = (Pkcs12Attribute)elements.get(i);
 				uc.encode(encodedSet);
 			}
 			else {
@@ -29,7 +29,7 @@ class AttributeSetNode extends SetOfElement {
 	}
 
 	@Override
-	protected AsnElement b() {
+	protected AsnElement createElement() {
 		return new Pkcs12Attribute();
 	}
 

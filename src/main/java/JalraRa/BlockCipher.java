@@ -21,19 +21,19 @@ class BlockCipher {
       this.algorithm = algorithm;
    }
 
-   void g(int mode) {
+   void setMode(int mode) {
       this.mode = MODES.get(mode);
    }
 
-   void f(int padding) {
+   void setPadding(int padding) {
       this.padding = PADDINGS.get(padding);
    }
 
-   CipherTransform b(byte[] key, byte[] iv) throws GeneralSecurityException {
+   CipherTransform createEncryptor(byte[] key, byte[] iv) throws GeneralSecurityException {
       return new CipherTransform(cipher(Cipher.ENCRYPT_MODE, key, iv));
    }
 
-   CipherTransform a(byte[] key, byte[] iv) throws GeneralSecurityException {
+   CipherTransform createDecryptor(byte[] key, byte[] iv) throws GeneralSecurityException {
       return new CipherTransform(cipher(Cipher.DECRYPT_MODE, key, iv));
    }
 

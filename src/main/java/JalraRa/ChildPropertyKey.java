@@ -9,7 +9,7 @@ public class ChildPropertyKey extends PropertyKey {
       super("", name, value);
    }
 
-   public String b() {
+   public String getName() {
       return this.name;
    }
 }

@@ -10,7 +10,7 @@ final class CipherEngines {
    private CipherEngines() {
    }
 
-   static BlockCipher a(String name) {
+   static BlockCipher forName(String name) {
       return new BlockCipher(name.toUpperCase(Locale.ROOT));
    }
 }

@@ -4,7 +4,7 @@ import java.security.GeneralSecurityException;
 import javax.crypto.Cipher;
 
 /**
- * One direction of a cipher: a(...) transforms a part, a_(...) the last part and starts over.
+ * One direction of a cipher: update(...) transforms a part, doFinal(...) the last part and starts over.
  */
 class CipherTransform {
    private final Cipher cipher;
@@ -13,12 +13,12 @@ class CipherTransform {
       this.cipher = cipher;
    }
 
-   int a(byte[] input, int inputOffset, int length, byte[] output, int outputOffset)
+   int update(byte[] input, int inputOffset, int length, byte[] output, int outputOffset)
          throws GeneralSecurityException {
       return this.cipher.update(input, inputOffset, length, output, outputOffset);
    }
 
-   byte[] a_(byte[] input, int offset, int length) throws GeneralSecurityException {
+   byte[] doFinal(byte[] input, int offset, int length) throws GeneralSecurityException {
       return this.cipher.doFinal(input, offset, length);
    }
 }

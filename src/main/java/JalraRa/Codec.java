@@ -1,8 +1,8 @@
 package JalraRa;
 
 /**
- * Base of the codecs: c and d are its two state queries, a(int) tests one value, a() gives its
- * count, b() a copy, and a(source) takes over another codec's state.
+ * Base of the codecs: c and d are its two state queries, accepts(int) tests one value, count()
+ * gives its count, copy() a copy, and copyFrom(source) takes over another codec's state.
  */
 public abstract class Codec implements StateHolder {
 
@@ -10,9 +10,9 @@ public abstract class Codec implements StateHolder {
 
    public abstract boolean d() throws Exception;
 
-   public abstract boolean a(int value) throws Exception;
+   public abstract boolean accepts(int value) throws Exception;
 
-   public abstract int a();
+   public abstract int count();
 
-   public abstract Codec b() throws Exception;
+   public abstract Codec copy() throws Exception;
 }

@@ -10,7 +10,7 @@ public class ColumnReference implements Expression {
       this.name = name;
    }
 
-   public String j() {
+   public String getName() {
       return this.name;
    }
 }

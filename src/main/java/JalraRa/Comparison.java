@@ -16,11 +16,11 @@ public class Comparison implements QueryFilter {
       this.values = List.of(values);
    }
 
-   public Expression g() {
+   public Expression getLeft() {
       return this.left;
    }
 
-   public ComparisonOperator n() {
+   public ComparisonOperator getOperator() {
       return this.operator;
    }
 

@@ -11,16 +11,16 @@ public final class ComparisonResolver {
    }
 
    /**
-    * The column's field goes to target.c and the field's property for key (its API name) to
-    * target.a; an unknown column throws UnknownFieldException.
+    * The column's field goes to target.field and the field's property for key (its API name)
+    * to target.text; an unknown column throws UnknownFieldException.
     */
-   public static void a(ColumnReference column, ResolvedPart target, QuerySchema schema, QueryKey key) throws UnknownFieldException {
-      target.c = schema.b(column.j());
-      target.a = target.c.a(key);
+   public static void resolveColumn(ColumnReference column, ResolvedPart target, QuerySchema schema, QueryKey key) throws UnknownFieldException {
+      target.field = schema.getField(column.getName());
+      target.text = target.field.getProperty(key);
    }
 
-   public static void a(Literal value, ResolvedPart target) {
-      target.a = value.a();
+   public static void resolveValue(Literal value, ResolvedPart target) {
+      target.text = value.getText();
    }
 
    /**
@@ -28,18 +28,18 @@ public final class ComparisonResolver {
     * its values into val's list; false when the values don't fit the operator. When the left side
     * is not a column (a Contains call already resolved), what prop holds is kept.
     */
-   public static boolean a(Comparison comparison, ResolvedPart prop, ResolvedPart val, QuerySchema schema, ComparisonOperator operator, QueryKey key) throws UnknownFieldException {
-      if (!(comparison.g() instanceof ColumnReference)) {
-         return prop.c != null;
+   public static boolean resolve(Comparison comparison, ResolvedPart prop, ResolvedPart val, QuerySchema schema, ComparisonOperator operator, QueryKey key) throws UnknownFieldException {
+      if (!(comparison.getLeft() instanceof ColumnReference)) {
+         return prop.field != null;
       }
-      ComparisonResolver.a((ColumnReference) comparison.g(), prop, schema, key);
+      ComparisonResolver.resolveColumn((ColumnReference) comparison.getLeft(), prop, schema, key);
       List<Literal> values = comparison.values();
       if (operator == ComparisonOperator.IN) {
          for (Literal value : values) {
-            val.d().add(value.a());
+            val.getValues().add(value.getText());
          }
       } else if (values.size() == 1) {
-         ComparisonResolver.a(values.get(0), val);
+         ComparisonResolver.resolveValue(values.get(0), val);
       } else {
          return false;
       }

@@ -13,7 +13,7 @@ public class ConverterCache extends Hashtable<String, Expression> {
 	 * Keys are lower-cased, so lookups ignore case: "Text->Int" is stored as "text->int".
 	 */
 	private static String keyOf(TypeConversion conversion) {
-		return (conversion.j() + "->" + conversion.i()).toLowerCase();
+		return (conversion.getSource() + "->" + conversion.getTarget()).toLowerCase();
 	}
 	
 	public Expression lookup(TypeConversion conversion) {

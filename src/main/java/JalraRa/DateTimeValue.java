@@ -22,7 +22,7 @@ public class DateTimeValue {
     * to UTC). lenient also takes a space for the T and a bare date (midnight); dateOnly keeps only
     * the day.
     */
-   public static DateTimeValue a(String text, boolean dateOnly, boolean lenient) {
+   public static DateTimeValue parse(String text, boolean dateOnly, boolean lenient) {
       String iso = text.trim();
       if (lenient) {
          iso = iso.length() == 10 ? iso + "T00:00:00" : iso.replace(' ', 'T');
@@ -35,7 +35,7 @@ public class DateTimeValue {
       return new DateTimeValue(dateOnly ? value.truncatedTo(ChronoUnit.DAYS) : value);
    }
 
-   public String d(QueryKey form) {
+   public String format(QueryKey form) {
       return DateTimeFormatter.ofPattern(form.text).format(this.value);
    }
 }

@@ -29,23 +29,23 @@ public class DriveQueryBuilder {
 	/**
 	 * Filters are rendered first so a mime clause can be put in front with " and ", e.g.
 	 * "(mimeType='x') and <filter>"; an empty filter leaves only "(mimeType='x')". searchSettings
-	 * and its j() value must be non-null.
+	 * and its getTable() value must be non-null.
 	 */
 	public String buildQuery() throws UnknownFieldException {
 		StringBuilder sb = new StringBuilder();
-		if (searchSettings.f() != null) {
-			appendFilter(searchSettings.f(), sb, false);
+		if (searchSettings.getFilter() != null) {
+			appendFilter(searchSettings.getFilter(), sb, false);
 		}
 
 		// Photo and video searches match either the Google mime type or any of the listed file mime types.
 
-		if (searchSettings.j().toLowerCase().equals("photos")) {
+		if (searchSettings.getTable().toLowerCase().equals("photos")) {
 			String[] mimeTypes = new String[] {"image/gif", "image/jpeg", "image/png"};
 			return buildMimeTypeFilter("application/vnd.google-apps.photo", mimeTypes) +
 					(sb.length() == 0 ? "" : " and " + sb.toString());
 		}
 
-		else if (searchSettings.j().toLowerCase().equals("videos")) {
+		else if (searchSettings.getTable().toLowerCase().equals("videos")) {
 			String[] mimeTypes = new String[] {"video/3gpp", "video/MP2T", "video/mp4", "video/mpeg", "video/ms-asf",
 				"video/ogg", "video/quicktime", "video/webm", "video/x-flv", "video/x-la-asf", "video/x-m4v",
 				"video/x-ms-asf", "video/x-ms-wmv", "video/x-msvideo", "video/x-sgi-movie"};
@@ -76,23 +76,23 @@ public class DriveQueryBuilder {
 		// Kept fields are joined by commas, e.g. "a,b desc"; an empty result means no sort order
 		// was usable.
 		StringBuilder sb = new StringBuilder();
-		for (SortOrder sortOrder : orderBy.l())
+		for (SortOrder sortOrder : orderBy.getOrders())
 		{
 			String attr = null;
-			if (sortOrder.c() instanceof ColumnReference)
+			if (sortOrder.getExpression() instanceof ColumnReference)
 			{
-				ColumnReference fieldRef = (ColumnReference) sortOrder.c();
+				ColumnReference fieldRef = (ColumnReference) sortOrder.getExpression();
 				QueryField field = null;
 				// A field the schema cannot resolve is skipped rather than failing the whole sort.
 				try {
-					field = schema.b(fieldRef.j());
+					field = schema.getField(fieldRef.getName());
 				}
 				catch(UnknownFieldException ex) { }
 				if(field != null) {
-					attr = field.h().toLowerCase();
+					attr = field.getName().toLowerCase();
 					if(attr.equals("createdtime") || attr.equals("folder") || attr.equals("modifiedtime") || attr.equals("name") || attr.equals("starred")) {
-						attr = field.a(QueryKey.c); //real name
-						sb.append((sb.length() == 0 ? attr : "," + attr) + (sortOrder.b() == SortDirection.Desc ? " desc" : ""));
+						attr = field.getProperty(QueryKey.c); //real name
+						sb.append((sb.length() == 0 ? attr : "," + attr) + (sortOrder.getDirection() == SortDirection.Desc ? " desc" : ""));
 					}
 				}
 			}
@@ -111,7 +111,7 @@ public class DriveQueryBuilder {
 				return true; //just lose the filters for now
 			}
 			LogicalFilter apf = (LogicalFilter)filter;
-			LogicalOperator opr = apf.g();
+			LogicalOperator opr = apf.getOperator();
 			if (opr == LogicalOperator.And || opr == LogicalOperator.Or) {
 				String op = opr == LogicalOperator.And ? " and " : " or ";
 
@@ -120,8 +120,8 @@ public class DriveQueryBuilder {
 
 				// Operands go into separate builders so that a lost one can be left out once both
 				// results are known.
-				boolean lostFilter1 = appendFilter(apf.e(), sb1, negate);
-				boolean lostFilter2 = appendFilter(apf.f(), sb2, negate);
+				boolean lostFilter1 = appendFilter(apf.getLeft(), sb1, negate);
+				boolean lostFilter2 = appendFilter(apf.getRight(), sb2, negate);
 
 				// Both operands are kept when neither was lost; for AND a lost operand is simply dropped.
 				// An OR with a lost operand, or an AND with both lost, writes nothing and is lost itself.
@@ -147,11 +147,11 @@ public class DriveQueryBuilder {
 		else if (filter instanceof NotFilter) {
 			// The operand is processed with negate set, so every comparison under it is dropped
 			// and clears queryExpressible; the NOT is then lost too.
-			return appendFilter(((NotFilter)filter).e(), sb, true);
+			return appendFilter(((NotFilter)filter).getOperand(), sb, true);
 		}
 		else if (filter instanceof Comparison) {
 			Comparison cpf = (Comparison)filter;
-			ComparisonOperator opr = cpf.n();
+			ComparisonOperator opr = cpf.getOperator();
 
 			ResolvedPart prop = new ResolvedPart();
 			ResolvedPart val = new ResolvedPart();
@@ -159,16 +159,16 @@ public class DriveQueryBuilder {
 			// A Contains function compared with IS becomes a CONTAINS comparison on its first
 			// argument, with its second argument as the value; with IS_NOT it is treated as
 			// negated and dropped.
-			boolean containsFilter = (cpf.g() != null && cpf.g() instanceof FunctionCall && StringHelpers.p(((FunctionCall)cpf.g()).j(), "Contains")) ?
+			boolean containsFilter = (cpf.getLeft() != null && cpf.getLeft() instanceof FunctionCall && StringHelpers.isEqual(((FunctionCall)cpf.getLeft()).getName(), "Contains")) ?
 					true: false;
 
 			if (containsFilter)
 			{
 				if (opr == ComparisonOperator.IS)
 				{
-					FunctionCall fun = (FunctionCall)cpf.g();
-					ComparisonResolver.a((ColumnReference)fun.m_().get(0), prop, schema, QueryKey.c);
-					ComparisonResolver.a((Literal)fun.m_().get(1), val);
+					FunctionCall fun = (FunctionCall)cpf.getLeft();
+					ComparisonResolver.resolveColumn((ColumnReference)fun.getArguments().get(0), prop, schema, QueryKey.c);
+					ComparisonResolver.resolveValue((Literal)fun.getArguments().get(1), val);
 					opr = ComparisonOperator.CONTAINS;
 				}
 				else if (opr == ComparisonOperator.IS_NOT)
@@ -183,20 +183,20 @@ public class DriveQueryBuilder {
 			}
 
 			// A comparison the helper cannot resolve is dropped.
-			if ( ComparisonResolver.a(cpf, prop, val, schema, opr, QueryKey.c) == false) {
+			if ( ComparisonResolver.resolve(cpf, prop, val, schema, opr, QueryKey.c) == false) {
 				queryExpressible = false;
 				return true; //just lose the filters for now
 			}
 
 			// Written only when the property resolves, a single value or a value list is present,
 			// and the property's QueryKey.b attribute holds true; otherwise the comparison is dropped.
-			if ( (prop.c != null) &&
-					( !StringHelpers.P(val.a) || val.d().size() > 0 ) &&
-					StringHelpers.d(prop.c.a(QueryKey.b), false)
+			if ( (prop.field != null) &&
+					( !StringHelpers.isNullOrEmpty(val.text) || val.getValues().size() > 0 ) &&
+					StringHelpers.parseBoolean(prop.field.getProperty(QueryKey.b), false)
 					) {
 
-				String serverOps = prop.c.a("other:serverSideOperators");
-				String propName = prop.a;
+				String serverOps = prop.field.getProperty("other:serverSideOperators");
+				String propName = prop.text;
 				String operator = buildComparison(opr, propName, serverOps);
 
 				// Escaping comes before the quotes are added below, or those quotes would be
@@ -211,8 +211,8 @@ public class DriveQueryBuilder {
 					// Each list value becomes its own clause, e.g. ('a' in p or 'b' in p).
 					StringBuilder valString = new StringBuilder();
 					valString.append("(");
-					for (int n = 0; n < val.d().size(); n++) {
-						valString.append(n == 0 ? "'" : " or '").append(val.d().get(n)).append("' in ").append(prop.a());
+					for (int n = 0; n < val.getValues().size(); n++) {
+						valString.append(n == 0 ? "'" : " or '").append(val.getValues().get(n)).append("' in ").append(prop.getText());
 					}
 					valString.append(")");
 					sb.append(valString);
@@ -220,29 +220,29 @@ public class DriveQueryBuilder {
 				else {
 
 					// type 93: the value is parsed and formatted again
-					if (prop.c.i() == 93) {
-						valueFormatter = DateTimeValue.a(val.a(), false, true);
-						val.a(valueFormatter.d(QueryKey.a));
+					if (prop.field.getDataType() == 93) {
+						valueFormatter = DateTimeValue.parse(val.getText(), false, true);
+						val.setText(valueFormatter.format(QueryKey.a));
 					}
 
 					// type 16 values are written unquoted in lower case, all other values are quoted
-					if(prop.c.i() == 16) {
-						val.a(val.a().toLowerCase());
+					if(prop.field.getDataType() == 16) {
+						val.setText(val.getText().toLowerCase());
 					}
 					else {
-						val.a("'" + val.a() + "'");
+						val.setText("'" + val.getText() + "'");
 					}
-					sb.append(operator).append(val.a());
+					sb.append(operator).append(val.getText());
 				}
 			}
 			else {
 				//check for team drive related filter
-				if (StringHelpers.p("TeamDriveId", prop.a()))
+				if (StringHelpers.isEqual("TeamDriveId", prop.getText()))
 				{
 					// TeamDriveId is never sent as query text; its value is kept for
 					// getTeamDriveId, and the filter still counts as lost.
 					this.teamDriveFiltered = true;
-					this.teamDriveId = val.a;
+					this.teamDriveId = val.text;
 				}
 				filtersLost = true;
 			}
@@ -262,8 +262,8 @@ public class DriveQueryBuilder {
 		boolean isOperatorSupported = false;
 		// serverOps is a comma-separated list that must contain the exact token, e.g.
 		// "=,contains"; a blank list or an unknown operator means unsupported.
-		if ( !StringHelpers.P(serverOps) && !StringHelpers.P(operator)) {
-			String[] supportedOperators = StringHelpers.t(serverOps, ",");
+		if ( !StringHelpers.isNullOrEmpty(serverOps) && !StringHelpers.isNullOrEmpty(operator)) {
+			String[] supportedOperators = StringHelpers.split(serverOps, ",");
 			for ( String supportedOperator : supportedOperators )
 			{
 				if (operator.equals(supportedOperator))
@@ -318,11 +318,11 @@ public class DriveQueryBuilder {
 	private void escapeQuotes(ResolvedPart target) {
 		// Backslashes are doubled before quotes are escaped, so the added backslash is not
 		// doubled: a'b\c becomes a\'b\\c.
-		target.a = StringHelpers.d(escapeBackslashes(target.a),"'","\\'");
-		List vals = target.d();
+		target.text = StringHelpers.replace(escapeBackslashes(target.text),"'","\\'");
+		List vals = target.getValues();
 		if (vals != null) {
 			for (int i=0; i < vals.size(); i++) {
-				vals.set(i, StringHelpers.d(escapeBackslashes((String)vals.get(i)),"'","\\'"));
+				vals.set(i, StringHelpers.replace(escapeBackslashes((String)vals.get(i)),"'","\\'"));
 			}
 		}
 	}
@@ -348,13 +348,13 @@ public class DriveQueryBuilder {
 	private String buildMimeTypeFilter(String googleMimeType, String [] mimeTypes) {
 		StringBuilder sb = new StringBuilder("(" + "mimeType='" + googleMimeType + "' or ");
 		for(int i = 0; i < mimeTypes.length; i++) {
-			sb.append("mimeType='{").append(StringHelpers.a(i)).append("}'");
+			sb.append("mimeType='{").append(StringHelpers.toText(i)).append("}'");
 			if(i != mimeTypes.length - 1) {
 				sb.append(" or ");
 			}
 		}
 		sb.append(")");
-		return StringHelpers.d(sb.toString(), mimeTypes);
+		return StringHelpers.format(sb.toString(), mimeTypes);
 	}
 
 	public boolean isQueryExpressible() {

@@ -429,7 +429,7 @@ public class DriverConnection implements DataProvider {
    @Override
    public ProviderRequest getRequest(RequestSpec spec) {
       try {
-         String table = spec.select.j();
+         String table = spec.select.getTable();
          DriveQueryBuilder builder = new DriveQueryBuilder();
          builder.setSchema(new QuerySchema(this.getColumns(null, null, table, new ColumnRequest())));
          builder.setSearchSettings(spec.select);

@@ -9,9 +9,9 @@ final class EdDsaAlgorithms {
    }
 
    /** Ed448 gives 1.3.101.113; any other name Ed25519's 1.3.101.112. */
-   static AlgorithmIdentifier a(String curveName) {
+   static AlgorithmIdentifier identifierFor(String curveName) {
       AlgorithmIdentifier id = new AlgorithmIdentifier();
-      id.a.n = "Ed448".equals(curveName) ? "1.3.101.113" : "1.3.101.112";
+      id.algorithm.oid = "Ed448".equals(curveName) ? "1.3.101.113" : "1.3.101.112";
       return id;
    }
 }

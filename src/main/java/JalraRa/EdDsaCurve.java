@@ -1,7 +1,7 @@
 package JalraRa;
 
 /**
- * EdDSA curve parameters; a() is the curve name, Ed25519 or Ed448.
+ * EdDSA curve parameters; getName() is the curve name, Ed25519 or Ed448.
  */
 class EdDsaCurve {
    private final String name;
@@ -10,7 +10,7 @@ class EdDsaCurve {
       this.name = name;
    }
 
-   String a() {
+   String getName() {
       return this.name;
    }
 }

@@ -29,9 +29,9 @@ class EdDsaPublicKey implements PublicKey {
 	public byte[] getEncoded() {
 	    // Needs curveParams to be non-null.
 	    SubjectPublicKeyInfo publicKeyInfo = new SubjectPublicKeyInfo();
-	    publicKeyInfo.a = EdDsaAlgorithms.a(curveParams.a());
-	    publicKeyInfo.b = this.publicKeyBytes;
-	    return publicKeyInfo.d();
+	    publicKeyInfo.algorithm = EdDsaAlgorithms.identifierFor(curveParams.getName());
+	    publicKeyInfo.keyBytes = this.publicKeyBytes;
+	    return publicKeyInfo.toByteArray();
 	}
 
 	public EdDsaCurve getCurveParams() {

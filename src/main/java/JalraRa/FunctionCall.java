@@ -14,11 +14,11 @@ public class FunctionCall implements Expression {
       this.arguments = List.of(arguments);
    }
 
-   public String j() {
+   public String getName() {
       return this.name;
    }
 
-   public List<Expression> m_() {
+   public List<Expression> getArguments() {
       return this.arguments;
    }
 }

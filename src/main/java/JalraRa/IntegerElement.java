@@ -3,10 +3,10 @@ package JalraRa;
 import java.math.BigInteger;
 
 /**
- * INTEGER with the int value a.
+ * INTEGER with its int value.
  */
 class IntegerElement extends AsnElement {
-   int a;
+   int value;
 
    IntegerElement() {
       this.tag = 2;
@@ -14,14 +14,14 @@ class IntegerElement extends AsnElement {
 
    @Override
    public void encode(DerWriter out) {
-      out.writeElement(BigInteger.valueOf(this.a).toByteArray(), this.tag);
+      out.writeElement(BigInteger.valueOf(this.value).toByteArray(), this.tag);
    }
 
    @Override
    protected int decodeContent(byte[] data, int offset) {
       int position = super.decodeContent(data, offset);
       if (this.decoded) {
-         this.a = new BigInteger(this.content).intValue();
+         this.value = new BigInteger(this.content).intValue();
       }
       return position;
    }

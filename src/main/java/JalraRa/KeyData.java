@@ -6,15 +6,15 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 
 /**
- * Key data: its type f (1 RSA), the JDK public key e and private key d it builds.
+ * Key data: its keyType (1 RSA), the JDK publicKey and privateKey it builds.
  */
 abstract class KeyData extends AsnElement {
-   int f;
-   PublicKey e;
-   PrivateKey d;
+   int keyType;
+   PublicKey publicKey;
+   PrivateKey privateKey;
 
    /** The KeyFactory of the named provider, or the default one when no provider is named. */
-   protected KeyFactory a(String algorithm, String provider) throws GeneralSecurityException {
+   protected KeyFactory getKeyFactory(String algorithm, String provider) throws GeneralSecurityException {
       return TextUtil.isNullOrEmpty(provider) ? KeyFactory.getInstance(algorithm)
             : KeyFactory.getInstance(algorithm, provider);
    }

@@ -10,7 +10,7 @@ public class Literal implements Expression {
       this.text = text;
    }
 
-   public String a() {
+   public String getText() {
       return this.text;
    }
 }

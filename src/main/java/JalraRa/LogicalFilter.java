@@ -14,15 +14,15 @@ public class LogicalFilter implements QueryFilter {
       this.right = right;
    }
 
-   public QueryFilter e() {
+   public QueryFilter getLeft() {
       return this.left;
    }
 
-   public QueryFilter f() {
+   public QueryFilter getRight() {
       return this.right;
    }
 
-   public LogicalOperator g() {
+   public LogicalOperator getOperator() {
       return this.operator;
    }
 }

@@ -10,7 +10,7 @@ public class NotFilter implements QueryFilter {
       this.operand = operand;
    }
 
-   public QueryFilter e() {
+   public QueryFilter getOperand() {
       return this.operand;
    }
 }

@@ -15,20 +15,20 @@ public class NullCodec extends Codec {
 		return false;
 	 }
 
-	public boolean a (int value) throws Exception {
+	public boolean accepts (int value) throws Exception {
 		return false;
 	 }
 
-	public int a () {
+	public int count () {
 		return 0;
 	 }
 
-	public Codec b () throws Exception {
+	public Codec copy () throws Exception {
 		NullCodec copy = new NullCodec ();
-		a(copy);
+		copyFrom(copy);
 		return copy;
 	 }
 
-	public void a (StateHolder source) {}
+	public void copyFrom (StateHolder source) {}
 
 }

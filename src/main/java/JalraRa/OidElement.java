@@ -3,11 +3,11 @@ package JalraRa;
 import java.io.ByteArrayOutputStream;
 
 /**
- * OBJECT IDENTIFIER; n is its dotted text. The first two arcs share one value, 40 * first +
+ * OBJECT IDENTIFIER; oid is its dotted text. The first two arcs share one value, 40 * first +
  * second; every value is written in base 128, high bit set on all bytes but the last.
  */
 class OidElement extends AsnElement {
-   String n = "";
+   String oid = "";
 
    OidElement() {
       this.tag = 6;
@@ -15,7 +15,7 @@ class OidElement extends AsnElement {
 
    @Override
    public void encode(DerWriter out) {
-      String[] arcs = this.n.split("\\.");
+      String[] arcs = this.oid.split("\\.");
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       for (int index = 1; index < arcs.length; index++) {
          long value = Long.parseLong(arcs[index]) + (index == 1 ? 40 * Long.parseLong(arcs[0]) : 0);
@@ -44,7 +44,7 @@ class OidElement extends AsnElement {
             value = 0;
          }
       }
-      this.n = text.toString();
+      this.oid = text.toString();
       return position;
    }
 }

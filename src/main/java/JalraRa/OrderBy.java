@@ -12,7 +12,7 @@ public class OrderBy {
       this.orders = List.of(orders);
    }
 
-   public List<SortOrder> l() {
+   public List<SortOrder> getOrders() {
       return this.orders;
    }
 }

@@ -7,7 +7,7 @@ class Pkcs12Attribute extends AsnElement {
    OidElement id = new OidElement();
    SetOfElement values = new SetOfElement() {
       @Override
-      protected AsnElement b() {
+      protected AsnElement createElement() {
          return new AsnElement();
       }
    };

@@ -52,7 +52,7 @@ public class PropertyKey {
 		for(int i = children.size()-1; i >= 0; i--)
 		{
 			child = (ChildPropertyKey)children.get(i);
-			if (child.b().equals(name))
+			if (child.getName().equals(name))
 				return child;
 		}
 		return null;

@@ -44,18 +44,18 @@ class PublicKeyInfoDecoder extends AsnElement {
 		System.arraycopy(keydata, 1, rawkey, 0, rawkey.length);
 
 		//create an appropriate key object
-		if (ai.a.n.equals("1.2.840.113549.1.1.1")) {
+		if (ai.algorithm.oid.equals("1.2.840.113549.1.1.1")) {
 			key = new RsaPublicKeyData();
 			key.decode(rawkey, 0);
 		}
-		else if (ai.a.n.equals("1.2.840.10040.4.1")) {
+		else if (ai.algorithm.oid.equals("1.2.840.10040.4.1")) {
 			key = new DsaPublicKeyElement();
 			key.decode(rawkey, 0);
 		}
-		else if (ai.a.n.equals("1.2.840.10045.2.1")) {
+		else if (ai.algorithm.oid.equals("1.2.840.10045.2.1")) {
 			key = new BitStringElement(rawkey);
 		}
-		else if (ai.a.n.equals("1.3.101.112") || ai.a.n.equals("1.3.101.113")) {
+		else if (ai.algorithm.oid.equals("1.3.101.112") || ai.algorithm.oid.equals("1.3.101.113")) {
 			key = new BitStringElement(rawkey);
 		}
 		else {

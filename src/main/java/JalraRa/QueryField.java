@@ -10,15 +10,15 @@ public class QueryField {
       this.column = column;
    }
 
-   public String h() {
+   public String getName() {
       return this.column.getColumnName();
    }
 
-   public int i() {
+   public int getDataType() {
       return this.column.getDataType();
    }
 
-   public String a(String property) {
+   public String getProperty(String property) {
       return this.column.getProperty(property);
    }
 
@@ -26,8 +26,8 @@ public class QueryField {
     * The property for key; the internal name falls back to the column name, first letter in lower
     * case as the API names its fields, when absent or empty.
     */
-   public String a(QueryKey key) {
-      String value = this.a(key.text);
-      return key == QueryKey.c && StringHelpers.P(value) ? Character.toLowerCase(this.h().charAt(0)) + this.h().substring(1) : value;
+   public String getProperty(QueryKey key) {
+      String value = this.getProperty(key.text);
+      return key == QueryKey.c && StringHelpers.isNullOrEmpty(value) ? Character.toLowerCase(this.getName().charAt(0)) + this.getName().substring(1) : value;
    }
 }

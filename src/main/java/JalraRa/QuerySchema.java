@@ -13,7 +13,7 @@ public class QuerySchema {
    /**
     * The field of the column of that name in any case; UnknownFieldException when the table has none.
     */
-   public QueryField b(String name) throws UnknownFieldException {
+   public QueryField getField(String name) throws UnknownFieldException {
       int index = this.columns.indexOf(name, null);
       if (index < 0) {
          throw new UnknownFieldException(name);

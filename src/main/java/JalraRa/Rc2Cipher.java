@@ -13,7 +13,7 @@ class Rc2Cipher extends AsnElement
 	}
 
 	/**
-	 * Only 40, 64 and 128 are accepted; each maps to a fixed params.a value that getKeySize maps
+	 * Only 40, 64 and 128 are accepted; each maps to a fixed params.value that getKeySize maps
 	 * back.
 	 */
 	public void setKeySize(int s) throws AsnException
@@ -21,13 +21,13 @@ class Rc2Cipher extends AsnElement
 		switch(s)
 		{
 		case 40:
-			params.a = 160;
+			params.value = 160;
 			break;
 		case 64:
-			params.a = 120;
+			params.value = 120;
 			break;
 		case 128:
-			params.a = 58;
+			params.value = 58;
 			break;
 		default:
 			throw new AsnException(223, "Unsupported key size for RC2.");
@@ -36,7 +36,7 @@ class Rc2Cipher extends AsnElement
 
 	public int getKeySize() throws AsnException
 	{
-		switch (params.a)
+		switch (params.value)
 		{
 		case 58:
 			return 128;

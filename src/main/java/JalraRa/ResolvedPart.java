@@ -4,23 +4,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What {@link ComparisonResolver} resolves: for a column its API name (a) and its field (c); for a value its
- * text (a) or, for IN, the list of texts (d).
+ * What {@link ComparisonResolver} resolves: for a column its API name (text) and its field
+ * (field); for a value its text or, for IN, the list of texts (getValues).
  */
 public class ResolvedPart {
-   public String a;
-   public QueryField c;
+   public String text;
+   public QueryField field;
    private List<String> values = new ArrayList<String>();
 
-   public String a() {
-      return this.a;
+   public String getText() {
+      return this.text;
    }
 
-   public void a(String text) {
-      this.a = text;
+   public void setText(String text) {
+      this.text = text;
    }
 
-   public List<String> d() {
+   public List<String> getValues() {
       return this.values;
    }
 }

@@ -19,7 +19,7 @@ abstract class RsaKeyData extends KeyData
 
     protected RsaKeyData()
     {
-    	f = 1;
+    	keyType = 1;
     }
     
 	/**
@@ -38,9 +38,9 @@ abstract class RsaKeyData extends KeyData
 		// Any failure here, including a prime with no modular inverse, becomes the same error 280.
 		try
 		{
-			KeyFactory factory = a("RSA", keyProvider);
+			KeyFactory factory = getKeyFactory("RSA", keyProvider);
 			if (this.publicExponent != null) {
-				e = factory.generatePublic(new RSAPublicKeySpec(this.modulus, this.publicExponent));
+				publicKey = factory.generatePublic(new RSAPublicKeySpec(this.modulus, this.publicExponent));
 			}
 
 			if (this.privateExponent != null) {
@@ -61,12 +61,12 @@ abstract class RsaKeyData extends KeyData
 					RSAPrivateCrtKeySpec crtSpec =
 							new RSAPrivateCrtKeySpec(this.modulus, this.publicExponent, this.privateExponent,
 									this.prime1, this.prime2, this.exponent1, this.exponent2, this.crtCoefficient);
-					d = factory.generatePrivate(crtSpec);
+					privateKey = factory.generatePrivate(crtSpec);
 				}
 				else {
 					// Without those values the private key uses only the modulus and private
 					// exponent.
-					this.d = factory.generatePrivate(new RSAPrivateKeySpec(this.modulus, this.privateExponent));
+					this.privateKey = factory.generatePrivate(new RSAPrivateKeySpec(this.modulus, this.privateExponent));
 				}
 			}
 
@@ -82,7 +82,7 @@ abstract class RsaKeyData extends KeyData
     /**
      * Bit length of the modulus, or 0 when none is set.
      */
-    public int a()
+    public int bitLength()
     {
     	return this.modulus != null ? this.modulus.bitLength() : 0;
     }

@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 /**
  * RSA public key: SEQUENCE { modulus INTEGER, publicExponent INTEGER }. Decoding builds the JDK
- * public key into e.
+ * public key into publicKey.
  */
 class RsaPublicKeyData extends RsaKeyData {
 

@@ -12,11 +12,11 @@ public class SortOrder {
       this.direction = direction;
    }
 
-   public Expression c() {
+   public Expression getExpression() {
       return this.expression;
    }
 
-   public SortDirection b() {
+   public SortDirection getDirection() {
       return this.direction;
    }
 }

@@ -4,5 +4,5 @@ package JalraRa;
  * A state that another of its kind can take over.
  */
 public interface StateHolder {
-   void a(StateHolder source);
+   void copyFrom(StateHolder source);
 }

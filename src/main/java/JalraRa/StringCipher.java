@@ -5,23 +5,23 @@ import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 
 /**
- * String cipher: a() its name, b(text) encrypts, c(text) decrypts, b() releases it.
+ * String cipher: getName(), encrypt(text), decrypt(text), and release() to let it go.
  */
 abstract class StringCipher {
 
-   public abstract String a();
+   public abstract String getName();
 
-   public abstract String b(String plaintext) throws Exception;
+   public abstract String encrypt(String plaintext) throws Exception;
 
-   public abstract String c(String cryptext) throws Exception;
+   public abstract String decrypt(String cryptext) throws Exception;
 
-   public abstract void b();
+   public abstract void release();
 
    /**
     * n bytes from the passphrase (UTF-8): SHA-256 blocks, each one the digest of the block before
     * it followed by the passphrase.
     */
-   static byte[] a(String passphrase, int n) throws GeneralSecurityException {
+   static byte[] deriveBytes(String passphrase, int n) throws GeneralSecurityException {
       MessageDigest digest = MessageDigest.getInstance("SHA-256");
       byte[] result = new byte[n];
       byte[] block = new byte[0];

@@ -1,11 +1,11 @@
 package JalraRa;
 
 /**
- * SubjectPublicKeyInfo: SEQUENCE { algorithm identifier a, BIT STRING of the key bytes b }.
+ * SubjectPublicKeyInfo: SEQUENCE { algorithm identifier, BIT STRING of the keyBytes }.
  */
 class SubjectPublicKeyInfo extends AsnElement {
-   AlgorithmIdentifier a;
-   byte[] b;
+   AlgorithmIdentifier algorithm;
+   byte[] keyBytes;
 
    SubjectPublicKeyInfo() {
       this.tag = 0x30;
@@ -13,10 +13,10 @@ class SubjectPublicKeyInfo extends AsnElement {
 
    @Override
    public void encode(DerWriter out) {
-      encodeParts(out, this.a, new BitStringElement(this.b));
+      encodeParts(out, this.algorithm, new BitStringElement(this.keyBytes));
    }
 
-   byte[] d() {
+   byte[] toByteArray() {
       DerWriter out = new DerWriter();
       encode(out);
       return out.toByteArray();

@@ -12,11 +12,11 @@ public class TableSelect {
       this.filter = filter;
    }
 
-   public QueryFilter f() {
+   public QueryFilter getFilter() {
       return this.filter;
    }
 
-   public String j() {
+   public String getTable() {
       return this.table;
    }
 }

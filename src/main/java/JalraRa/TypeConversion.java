@@ -12,11 +12,11 @@ public class TypeConversion {
       this.target = target;
    }
 
-   public String j() {
+   public String getSource() {
       return this.source;
    }
 
-   public String i() {
+   public String getTarget() {
       return this.target;
    }
 }

@@ -42,7 +42,7 @@ class AsnCipherTest {
       PublicKeyInfoDecoder info = new PublicKeyInfoDecoder();
       assertEquals(encoded.length, info.decode(encoded, 0));
       assertTrue(info.decoded);
-      assertEquals(RSA.getPublic(), ((RsaPublicKeyData) info.key).e);
+      assertEquals(RSA.getPublic(), ((RsaPublicKeyData) info.key).publicKey);
       assertArrayEquals(encoded, der(info));
       PublicKeyInfoDecoder cut = new PublicKeyInfoDecoder();
       cut.decode(Arrays.copyOf(encoded, 40), 0);
@@ -93,15 +93,15 @@ class AsnCipherTest {
    void attributeSetRoundTripsAndRefusesNonAttributesWritingNothing() {
       AttributeSetNode set = new AttributeSetNode();
       Pkcs12Attribute attribute = new Pkcs12Attribute();
-      attribute.id.n = "1.2.840.113549.1.9.20";
-      attribute.values.a.add(new OctetStringElement());
-      set.a.add(attribute);
+      attribute.id.oid = "1.2.840.113549.1.9.20";
+      attribute.values.elements.add(new OctetStringElement());
+      set.elements.add(attribute);
       byte[] encoded = der(set);
       AttributeSetNode back = new AttributeSetNode();
       assertEquals(encoded.length, back.decode(encoded, 0));
-      assertEquals("1.2.840.113549.1.9.20", ((Pkcs12Attribute) back.a.get(0)).id.n);
+      assertEquals("1.2.840.113549.1.9.20", ((Pkcs12Attribute) back.elements.get(0)).id.oid);
       assertArrayEquals(encoded, der(back));
-      set.a.add(new OctetStringElement());
+      set.elements.add(new OctetStringElement());
       DerWriter out = new DerWriter();
       assertEquals(222, code(() -> set.encode(out)));
       assertEquals(0, out.toByteArray().length);
@@ -148,8 +148,8 @@ class AsnCipherTest {
       assertEquals(jdk.getPrimeExponentP(), key.exponent1);
       assertEquals(jdk.getPrimeExponentQ(), key.exponent2);
       assertEquals(jdk.getCrtCoefficient(), key.crtCoefficient);
-      assertEquals(jdk, key.d);
-      assertEquals(RSA.getPublic(), key.e);
+      assertEquals(jdk, key.privateKey);
+      assertEquals(RSA.getPublic(), key.publicKey);
    }
 
    @Test
@@ -157,12 +157,12 @@ class AsnCipherTest {
       Aes256Cipher cipher = Aes256Cipher.fromPassphrase("secret");
       for (int size : new int[] {0, 6, 32, 64, 70}) {
          String text = "é".repeat(size / 2) + "x".repeat(size % 2);
-         String sealed = cipher.b(text);
-         assertEquals(size, StringHelpers.am(sealed).length);
-         assertEquals(text, cipher.c(sealed));
-         assertEquals(sealed, cipher.b(text));
-         assertEquals(sealed, Aes256Cipher.fromPassphrase("secret").b(text));
-         assertEquals(size > 0, !sealed.equals(Aes256Cipher.fromPassphrase("other").b(text)));
+         String sealed = cipher.encrypt(text);
+         assertEquals(size, StringHelpers.fromBase64(sealed).length);
+         assertEquals(text, cipher.decrypt(sealed));
+         assertEquals(sealed, cipher.encrypt(text));
+         assertEquals(sealed, Aes256Cipher.fromPassphrase("secret").encrypt(text));
+         assertEquals(size > 0, !sealed.equals(Aes256Cipher.fromPassphrase("other").encrypt(text)));
       }
    }
 }

@@ -93,8 +93,8 @@ class UtilitiesTest {
    @Test
    void nullCodecCopiesAreNullCodecs() throws Exception {
       NullCodec codec = new NullCodec();
-      assertTrue(codec.b() instanceof NullCodec);
-      assertFalse(codec.a(3));
-      assertEquals(0, codec.a());
+      assertTrue(codec.copy() instanceof NullCodec);
+      assertFalse(codec.accepts(3));
+      assertEquals(0, codec.count());
    }
 }
