@@ -53,21 +53,21 @@ class Aes256Cipher extends StringCipher {
 
   @Override
   public String encrypt(String plaintext) throws Exception {
-    byte[] tmp = StringHelpers.getBytes(plaintext, "utf-8");
+    byte[] plainBytes = StringHelpers.getBytes(plaintext, "utf-8");
     // Each transform is created on first use and reused by later calls on this instance.
     if (encryptor == null) {
       encryptor = cipher.createEncryptor(key, iv);
     }
-    return StringHelpers.toBase64(processBlocks(tmp, encryptor));
+    return StringHelpers.toBase64(processBlocks(plainBytes, encryptor));
   }
 
   @Override
   public String decrypt(String cryptext) throws Exception {
-    byte[] tmp = StringHelpers.fromBase64(cryptext);
+    byte[] cipherBytes = StringHelpers.fromBase64(cryptext);
     if (decryptor == null) {
       decryptor = cipher.createDecryptor(key, iv);
     }
-    return StringHelpers.fromBytes(processBlocks(tmp, decryptor), "utf-8");
+    return StringHelpers.fromBytes(processBlocks(cipherBytes, decryptor), "utf-8");
   }
 
   @Override

@@ -6,6 +6,6 @@ abstract class BinaryPayload extends PayloadBase {
    public void setData(byte[] bytes) throws PayloadException {
       // Stores a copy, so later changes to the caller's array do not reach this payload. A null
       // argument throws NullPointerException.
-      this.data = (byte[])((byte[])bytes.clone());
+      this.data = bytes.clone();
    }
 }

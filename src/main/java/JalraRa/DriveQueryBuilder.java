@@ -1,5 +1,6 @@
 package JalraRa;
 
+import java.sql.Types;
 import java.util.List;
 
 /*
@@ -110,8 +111,8 @@ public class DriveQueryBuilder {
 				queryExpressible = false;
 				return true; //just lose the filters for now
 			}
-			LogicalFilter apf = (LogicalFilter)filter;
-			LogicalOperator opr = apf.getOperator();
+			LogicalFilter logicalFilter = (LogicalFilter)filter;
+			LogicalOperator opr = logicalFilter.getOperator();
 			if (opr == LogicalOperator.And || opr == LogicalOperator.Or) {
 				String op = opr == LogicalOperator.And ? " and " : " or ";
 
@@ -120,8 +121,8 @@ public class DriveQueryBuilder {
 
 				// Operands go into separate builders so that a lost one can be left out once both
 				// results are known.
-				boolean lostFilter1 = appendFilter(apf.getLeft(), sb1, negate);
-				boolean lostFilter2 = appendFilter(apf.getRight(), sb2, negate);
+				boolean lostFilter1 = appendFilter(logicalFilter.getLeft(), sb1, negate);
+				boolean lostFilter2 = appendFilter(logicalFilter.getRight(), sb2, negate);
 
 				// Both operands are kept when neither was lost; for AND a lost operand is simply dropped.
 				// An OR with a lost operand, or an AND with both lost, writes nothing and is lost itself.
@@ -150,8 +151,8 @@ public class DriveQueryBuilder {
 			return appendFilter(((NotFilter)filter).getOperand(), sb, true);
 		}
 		else if (filter instanceof Comparison) {
-			Comparison cpf = (Comparison)filter;
-			ComparisonOperator opr = cpf.getOperator();
+			Comparison comparison = (Comparison)filter;
+			ComparisonOperator opr = comparison.getOperator();
 
 			ResolvedPart prop = new ResolvedPart();
 			ResolvedPart val = new ResolvedPart();
@@ -159,14 +160,14 @@ public class DriveQueryBuilder {
 			// A Contains function compared with IS becomes a CONTAINS comparison on its first
 			// argument, with its second argument as the value; with IS_NOT it is treated as
 			// negated and dropped.
-			boolean containsFilter = (cpf.getLeft() != null && cpf.getLeft() instanceof FunctionCall && StringHelpers.isEqual(((FunctionCall)cpf.getLeft()).getName(), "Contains")) ?
-					true: false;
+			boolean containsFilter = (comparison.getLeft() != null && comparison.getLeft() instanceof FunctionCall &&
+					StringHelpers.isEqual(((FunctionCall)comparison.getLeft()).getName(), "Contains"));
 
 			if (containsFilter)
 			{
 				if (opr == ComparisonOperator.IS)
 				{
-					FunctionCall fun = (FunctionCall)cpf.getLeft();
+					FunctionCall fun = (FunctionCall)comparison.getLeft();
 					ComparisonResolver.resolveColumn((ColumnReference)fun.getArguments().get(0), prop, schema, QueryKey.c);
 					ComparisonResolver.resolveValue((Literal)fun.getArguments().get(1), val);
 					opr = ComparisonOperator.CONTAINS;
@@ -183,7 +184,7 @@ public class DriveQueryBuilder {
 			}
 
 			// A comparison the helper cannot resolve is dropped.
-			if ( ComparisonResolver.resolve(cpf, prop, val, schema, opr, QueryKey.c) == false) {
+			if ( ComparisonResolver.resolve(comparison, prop, val, schema, opr, QueryKey.c) == false) {
 				queryExpressible = false;
 				return true; //just lose the filters for now
 			}
@@ -219,14 +220,14 @@ public class DriveQueryBuilder {
 				}
 				else {
 
-					// type 93: the value is parsed and formatted again
-					if (prop.field.getDataType() == 93) {
+					// A timestamp value is parsed and formatted again
+					if (prop.field.getDataType() == Types.TIMESTAMP) {
 						valueFormatter = DateTimeValue.parse(val.getText(), false, true);
 						val.setText(valueFormatter.format(QueryKey.a));
 					}
 
-					// type 16 values are written unquoted in lower case, all other values are quoted
-					if(prop.field.getDataType() == 16) {
+					// Boolean values are written unquoted in lower case, all other values are quoted
+					if(prop.field.getDataType() == Types.BOOLEAN) {
 						val.setText(val.getText().toLowerCase());
 					}
 					else {

@@ -107,7 +107,7 @@ public class StringList {
    }
 
    public String[] toArray() {
-      return (String[])((String[])this.items.toArray(new String[0]));
+      return (String[])this.items.toArray(new String[0]);
    }
 
    @Override

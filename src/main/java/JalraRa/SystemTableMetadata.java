@@ -1,5 +1,6 @@
 package JalraRa;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -521,10 +522,10 @@ public class SystemTableMetadata extends BaseMetadataTable implements MetadataTa
           m.put("Id", row.get(Strings.isNullOrEmpty(idColumn) ? "Id" : idColumn));
           m.put("Batch", batch);
           m.put("Operation", operation);
-          boolean value_1 = Strings.toBoolean(row.get("Success"), false);
+          boolean success = Strings.toBoolean(row.get("Success"), false);
           // Message is set only for a failed row that has an error message. It is "code:message",
           // for example "404:Not found", or just "FAILED" when no status code is present.
-          if (!value_1) {
+          if (!success) {
             String message = row.get("ErrorMessage");
             String code = row.get("ErrorStatusCode");
             if (!Strings.isNullOrEmpty(message)) {
@@ -555,14 +556,14 @@ public class SystemTableMetadata extends BaseMetadataTable implements MetadataTa
           while (cursor.next()) {              
             MetadataRow m = RowFactory.create();
             if (idIndex > -1) {
-              m.put("Id", (String)cursor.getValue(idIndex, 12));
+              m.put("Id", (String)cursor.getValue(idIndex, Types.VARCHAR));
             }
             m.put("Batch", batch);
             m.put("Operation", operation);
-            boolean value_1 = (Boolean)cursor.getValue(successIndex, 16);
-            if (!value_1) {
-               String message = (String)cursor.getValue(messageIndex, 12);
-               String code = (String)cursor.getValue(codeIndex, 12);
+            boolean success = (Boolean)cursor.getValue(successIndex, Types.BOOLEAN);
+            if (!success) {
+               String message = (String)cursor.getValue(messageIndex, Types.VARCHAR);
+               String code = (String)cursor.getValue(codeIndex, Types.VARCHAR);
                if (!Strings.isNullOrEmpty(message)) {
                  m.put("Message", Strings.isNullOrEmpty(code) ? "FAILED" : code + ":" + message);
                }
