@@ -65,10 +65,7 @@ class NameStack {
    }
 
    public void incrementCounter() {
-      int top = this.depth - 1;
-      int value = this.counters[top];
-      ++value;
-      this.counters[top] = value;
+      ++this.counters[this.depth - 1];
    }
 
    public int depth() {

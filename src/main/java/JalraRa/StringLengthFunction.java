@@ -14,8 +14,7 @@ public class StringLengthFunction extends FormatterBase implements Formatter {
       } else {
          // Counts UTF-16 code units, so a character outside the Basic Multilingual Plane counts as
          // two.
-         int length = value.length();
-         return TextUtil.toText(length);
+         return TextUtil.toText(value.length());
       }
    }
 }
