@@ -4,7 +4,8 @@ import java.security.GeneralSecurityException;
 import javax.crypto.Cipher;
 
 /**
- * One direction of a cipher: update(...) transforms a part, doFinal(...) the last part and starts over.
+ * One direction of a cipher: update(...) transforms a part, doFinal(...) the last part and starts
+ * over.
  */
 class CipherTransform {
    private final Cipher cipher;

@@ -14,7 +14,8 @@ public final class ComparisonResolver {
     * The column's field goes to target.field and the field's property for key (its API name)
     * to target.text; an unknown column throws UnknownFieldException.
     */
-   public static void resolveColumn(ColumnReference column, ResolvedPart target, QuerySchema schema, QueryKey key) throws UnknownFieldException {
+   public static void resolveColumn(ColumnReference column, ResolvedPart target, QuerySchema schema, QueryKey key)
+         throws UnknownFieldException {
       target.field = schema.getField(column.getName());
       target.text = target.field.getProperty(key);
    }
@@ -28,7 +29,8 @@ public final class ComparisonResolver {
     * its values into val's list; false when the values don't fit the operator. When the left side
     * is not a column (a Contains call already resolved), what prop holds is kept.
     */
-   public static boolean resolve(Comparison comparison, ResolvedPart prop, ResolvedPart val, QuerySchema schema, ComparisonOperator operator, QueryKey key) throws UnknownFieldException {
+   public static boolean resolve(Comparison comparison, ResolvedPart prop, ResolvedPart val, QuerySchema schema,
+         ComparisonOperator operator, QueryKey key) throws UnknownFieldException {
       if (!(comparison.getLeft() instanceof ColumnReference)) {
          return prop.field != null;
       }

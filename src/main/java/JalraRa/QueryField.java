@@ -28,6 +28,7 @@ public class QueryField {
     */
    public String getProperty(QueryKey key) {
       String value = this.getProperty(key.text);
-      return key == QueryKey.c && StringHelpers.isNullOrEmpty(value) ? Character.toLowerCase(this.getName().charAt(0)) + this.getName().substring(1) : value;
+      return key == QueryKey.c && StringHelpers.isNullOrEmpty(value)
+            ? Character.toLowerCase(this.getName().charAt(0)) + this.getName().substring(1) : value;
    }
 }
